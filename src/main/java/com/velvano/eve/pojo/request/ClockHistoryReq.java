@@ -1,0 +1,19 @@
+package com.velvano.eve.pojo.request;
+
+import com.velvano.eve.pojo.Pager;
+
+/**
+ * Request for one page of clock history; paging carries the page.
+ */
+public class ClockHistoryReq {
+
+	Pager paging;
+
+	public Pager getPaging() {
+		return paging;
+	}
+
+	public void setPaging(Pager paging) {
+		this.paging = paging;
+	}
+}

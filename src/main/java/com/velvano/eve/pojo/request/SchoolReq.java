@@ -1,0 +1,17 @@
+package com.velvano.eve.pojo.request;
+
+/**
+ * Request naming one school by hash id.
+ */
+public class SchoolReq {
+	String schoolHashId;
+
+	public String getSchoolHashId() {
+		return schoolHashId;
+	}
+
+	public void setSchoolHashId(String schoolHashId) {
+		this.schoolHashId = schoolHashId;
+	}
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velvano.eve.activity.ChatActivity;
+import com.velvano.eve.activity.ImageExploreActivity_;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+
+/**
+ * Opens a locally stored image message in the image explorer.
+ */
+public class LocalImageClickListener implements View.OnClickListener {
+
+    final ChatActivity.MessageAdapter.LocalImageHolder holder;
+    final ChatActivity.MessageAdapter adapter;
+
+    public LocalImageClickListener(ChatActivity.MessageAdapter.LocalImageHolder holder, ChatActivity.MessageAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The holder's adapter position indexes the message list; the row must carry an EMMessage
+        // whose body is an ImageMessageBody.
+        EMMessage message = (EMMessage) holder.adapter.activity.messages.get(holder.getAdapterPosition()).getData();
+        ImageMessageBody body = (ImageMessageBody) message.getBody();
+        String localUrl = body.getLocalUrl();
+        // The explorer gets a one-element array holding the local file path of this image.
+        ImageExploreActivity_.intent(holder.adapter.activity)
+                .extra("imageUrls", new String[]{localUrl})
+                .start();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.velvano.eve.fragment.MyTopicQuestFragment;
+
+/**
+ * Loads the next page of topics once the last row is visible.
+ */
+public class MyQuestScrollListener extends RecyclerView.OnScrollListener {
+    final MyTopicQuestFragment fragment;
+
+    public MyQuestScrollListener(MyTopicQuestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // Skips the request while a load is running or when the end is reached, so one page is
+        // never asked for twice.
+        if(fragment.viewModel.isLoading() || fragment.viewModel.isEnd())
+            return;
+
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // The last position is the footer, so hitting it means the user reached the bottom.
+        if(manager.findLastVisibleItemPosition() == fragment.itemArray.size() -1)
+            fragment.viewModel.readTopics(fragment.readTopicListener);
+    }
+}

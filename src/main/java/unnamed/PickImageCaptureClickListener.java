@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velvano.eve.fragment.PickImageDialog;
+
+/**
+ * Passes a capture-image click to the dialog's listener.
+ */
+public class PickImageCaptureClickListener implements View.OnClickListener {
+
+    final PickImageDialog dialog;
+
+    public PickImageCaptureClickListener(PickImageDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no listener set, the click does nothing.
+        if(dialog.listener != null)
+            dialog.listener.onCaptureImageClick();
+    }
+}

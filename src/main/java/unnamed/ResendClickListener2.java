@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velvano.eve.activity.ChatActivity;
+import com.easemob.chat.EMMessage;
+
+public class ResendClickListener2 implements View.OnClickListener {
+
+    final ChatActivity.MessageAdapter.ResendHolder holder;
+
+    public ResendClickListener2(ChatActivity.MessageAdapter.ResendHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = holder.getAdapterPosition();
+        // Position 0 is never resent, and a stale position past the list end is ignored, so the
+        // click does nothing.
+        if (position <= 0 || position >= holder.adapter.activity.messages.size()) {
+            return;
+        }
+
+        EMMessage message = (EMMessage) holder.adapter.activity.messages.get(position).getData();
+        // After the resend request the row is redrawn so its send state updates.
+        holder.adapter.activity.viewModel.resentMessage(message, holder.adapter.activity.sendMessageListener);
+        holder.adapter.notifyItemChanged(position);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.velvano.eve.fragment.SchoolSearchResultFragment;
+
+/**
+ * Loads the next search page when the last item scrolls into view.
+ */
+public class SearchResultScrollListener extends RecyclerView.OnScrollListener {
+    final SchoolSearchResultFragment fragment;
+
+    public SearchResultScrollListener(SchoolSearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // Skipped while refreshing or after the last page, so scrolling does not send duplicate or
+        // useless requests.
+        if (!fragment.refreshLayout.isRefreshing() && !fragment.viewModel.isEnd()) {
+            int lastPosition = layoutManager.findLastVisibleItemPosition();
+            // Only the final position triggers loading; with 10 items that is position 9.
+            if (lastPosition == fragment.items.size() - 1) {
+                fragment.viewModel.searchMore(fragment.searchListener);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.velvano.eve.mvvm.model.ChatViewModel;
+import com.easemob.EMCallBack;
+
+/**
+ * Relays an EaseMob send result to the view model; progress updates are dropped on purpose.
+ */
+public class SendMessageCallbackFour implements EMCallBack {
+    final ChatViewModel viewModel;
+    final ChatViewModel.SendEMMessageListener listener;
+
+    public SendMessageCallbackFour(ChatViewModel viewModel,
+                                   ChatViewModel.SendEMMessageListener listener) {
+        this.viewModel = viewModel;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Success passes a null message, so emResponse must accept null text.
+        viewModel.emResponse(true, null, listener);
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        viewModel.emResponse(false, s, listener);
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velvano.eve.activity.PersonCenterActivity_;
+import com.velvano.eve.activity.TopicDetailActivity.TopicAdapter;
+import com.velvano.eve.pojo.Topic;
+
+/**
+ * Opens the author profile from the avatar and behaves the same as the author click.
+ */
+public class TopicAvatarClickListener implements View.OnClickListener {
+    final TopicAdapter holder;
+    final Topic topic;
+
+    public TopicAvatarClickListener(TopicAdapter holder, Topic topic) {
+        this.holder = holder;
+        this.topic = topic;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PersonCenterActivity_.intent(holder.activity).extra("AccountId", topic.getAccountId()).start();
+    }
+}
