@@ -25,7 +25,7 @@ class AccountInfoFetchListener
         if (accountInfos != null) {
             // This mutates the list that ReadContactsCallback built, so it must be modifiable.
             accounts.addAll(accountInfos);
-            parent.viewModel.new AccountQueryTask().execute(accounts, parent.listener);
+            parent.viewModel.new ContactsSortTask().execute(accounts, parent.listener);
         }
     }
 

@@ -8,10 +8,10 @@ import com.velvano.eve.activity.PersonCenterActivity_;
 
 public class AvatarClickListener2 implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.AvatarHolder holder;
+    final ChatActivity.MessageAdapter.VoiceMessageHolder holder;
     final ChatActivity.MessageAdapter adapter;
 
-    public AvatarClickListener2(ChatActivity.MessageAdapter.AvatarHolder holder, ChatActivity.MessageAdapter adapter) {
+    public AvatarClickListener2(ChatActivity.MessageAdapter.VoiceMessageHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

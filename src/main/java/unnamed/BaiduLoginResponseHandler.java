@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Completes a Baidu-based login: records analytics under "baidu", then starts the Easemob login.
  */
-class BaiduLoginResponseHandler extends HttpRequestManager.OnResponseListener{
+class BaiduLoginResponseHandler extends HttpRequestManager.OnResponseListener<Response<LoginResp>>{
 
 	final BaiduUserInfoListener listener;
 	
@@ -46,7 +46,7 @@ class BaiduLoginResponseHandler extends HttpRequestManager.OnResponseListener{
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<LoginResp> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<LoginResp>)out, headers);
 	}

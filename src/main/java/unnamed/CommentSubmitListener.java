@@ -23,7 +23,7 @@ public class CommentSubmitListener implements LiveActivity.CommentCallback {
     @Override
     public void onSend(String content, List<LiveActivity.PendingImage> images) {
         activity.commentPanel.sending = true;
-        activity.commentPanel.clear();
+        activity.commentPanel.refresh();
         List<Uri> uris = new ArrayList<>();
         // Image URIs are taken from activity.imagePanel, not from the images argument.
         for (LiveActivity.PendingImage image : activity.imagePanel.images) {
@@ -35,7 +35,7 @@ public class CommentSubmitListener implements LiveActivity.CommentCallback {
     @Override
     public void onReply(Integer parentId, String content, Topic targetTopic) {
         activity.commentPanel.sending = true;
-        activity.commentPanel.clear();
+        activity.commentPanel.refresh();
         // A reply always targets the current main topic; parentId picks the comment thread.
         activity.viewModel.newTopicComment(activity.topic.getId(), parentId, content, new NewCommentListener(this, targetTopic) );
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Handles one page of courses and marks the model as ended when a page comes back short.
  */
-public class CourseListResponseHandler extends HttpRequestManager.OnResponseListener {
+public class CourseListResponseHandler extends HttpRequestManager.OnResponseListener<Response<List<Course>>> {
 
 	final GiftTestViewModel model;
 	final GiftTestViewModel.CourseListener listener;
@@ -68,7 +68,7 @@ public class CourseListResponseHandler extends HttpRequestManager.OnResponseList
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<List<Course>> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<List<Course>>)out, headers);
 	}

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Reports the result of deleting a topic; the String payload is never read.
  */
-public class DeleteTopicResponseHandler extends HttpRequestManager.OnResponseListener{
+public class DeleteTopicResponseHandler extends HttpRequestManager.OnResponseListener<Response<String>>{
 
 	final LiveViewModel model;
 	final LiveViewModel.DeleteTopicListener listener;
@@ -47,7 +47,7 @@ public class DeleteTopicResponseHandler extends HttpRequestManager.OnResponseLis
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<String> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<String>)out, headers);
 	}

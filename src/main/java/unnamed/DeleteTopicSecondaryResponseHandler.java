@@ -12,7 +12,7 @@ import java.util.Map;
  * Same handling as DeleteTopicResponseHandler, sharing the same listener type; the String payload
  * is never read.
  */
-public class DeleteTopicSecondaryResponseHandler extends HttpRequestManager.OnResponseListener{
+public class DeleteTopicSecondaryResponseHandler extends HttpRequestManager.OnResponseListener<Response<String>>{
 
 	final LiveViewModel model;
 	final LiveViewModel.DeleteTopicListener listener;
@@ -48,7 +48,7 @@ public class DeleteTopicSecondaryResponseHandler extends HttpRequestManager.OnRe
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<String> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<String>)out, headers);
 	}

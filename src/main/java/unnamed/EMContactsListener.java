@@ -21,7 +21,7 @@ class EMContactsListener implements EMHelper.EMGetContactsListener {
         boolean showChat = true;
         boolean showAddFriend = false;
         String username = this.outer.activity.getEasemobUsername();
-        String idStr = this.outer.activity.getCurrentUserId();
+        String idStr = this.outer.activity.getUserNumber();
         String personIdStr = this.outer.activity.accountId == null ? null : String.valueOf(this.outer.activity.accountId);
         // Buttons stay hidden when viewing one's own page or when any id or username is missing.
         if (personIdStr == null || personIdStr.equals(idStr) || idStr == null || username == null) {

@@ -31,7 +31,7 @@ public class FriendContactsListener implements FriendViewModel.ReadContactsListe
             fragment.items.add(new ItemData<>(0,null));
         }
         // A full refresh is needed since the list was rebuilt.
-        fragment.friendList.getAdapter().notifyDataSetChanged();
+        fragment.friendsList.getAdapter().notifyDataSetChanged();
     }
 
     @Override

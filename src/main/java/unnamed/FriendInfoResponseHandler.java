@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Writes each fetched account into the local user table, then hands the same list to the listener.
  */
-public class FriendInfoResponseHandler extends HttpRequestManager.OnResponseListener{
+public class FriendInfoResponseHandler extends HttpRequestManager.OnResponseListener<Response<List<AccountInfo>>>{
 
 	final FriendViewModel model;
 	final FriendViewModel.GetAccountInfoFromNetworkListener listener;
@@ -65,7 +65,7 @@ public class FriendInfoResponseHandler extends HttpRequestManager.OnResponseList
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out, Map<String, Object> headers) {
+	public void onSuccess(int requestCode, Response<List<AccountInfo>> out, Map<String, Object> headers) {
 		// The cast is unchecked; a payload of another type fails later, where the elements are
 		// read, not here.
 		handleSuccess(requestCode,(Response<List<AccountInfo>>) out, headers);

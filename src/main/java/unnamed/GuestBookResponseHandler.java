@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles one page of guest book entries; the list is raw, so its element type is up to the
  * listener.
  */
-public class GuestBookResponseHandler extends HttpRequestManager.OnResponseListener{
+public class GuestBookResponseHandler extends HttpRequestManager.OnResponseListener<Response<List>>{
 
 	final GuestBookViewModel model;
 	final GuestBookViewModel.ReadGuestBookListener listener;
@@ -61,7 +61,7 @@ public class GuestBookResponseHandler extends HttpRequestManager.OnResponseListe
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<List> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<List>)out, headers);
 	}

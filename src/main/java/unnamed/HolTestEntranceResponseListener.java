@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Opens the full or simplified test with the questions returned for a hol_test request.
  */
-public class HolTestEntranceResponseListener extends HttpRequestManager.OnResponseListener {
+public class HolTestEntranceResponseListener extends HttpRequestManager.OnResponseListener<Response> {
 
     final HolTestEntranceActivity activity;
 
@@ -26,7 +26,7 @@ public class HolTestEntranceResponseListener extends HttpRequestManager.OnRespon
     }
 
     @Override
-    public void onSuccess(int requestId, Object response, Map params) {
+    public void onSuccess(int requestId, Response response, Map params) {
         handleHolTestResponse(requestId, (Response) response, params);
     }
 
@@ -71,7 +71,7 @@ public class HolTestEntranceResponseListener extends HttpRequestManager.OnRespon
      * The progress dialog is dismissed on any response, whatever the outcome.
      */
     @Override
-    public void onResponse(int requestId, Map<String, String> headers) {
+    public void onResponse(int requestId, Map<String, Object> headers) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

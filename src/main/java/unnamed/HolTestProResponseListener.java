@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Opens the result screen for a finished pro test and closes the test screen.
  */
-public class HolTestProResponseListener extends HttpRequestManager.OnResponseListener {
+public class HolTestProResponseListener extends HttpRequestManager.OnResponseListener<Response> {
 
     final HolTestProActivity activity;
 
@@ -23,7 +23,7 @@ public class HolTestProResponseListener extends HttpRequestManager.OnResponseLis
     }
 
     @Override
-    public void onSuccess(int requestId, Object response, Map params) {
+    public void onSuccess(int requestId, Response response, Map params) {
         openHolTestResult(requestId, (Response) response, params);
     }
 
@@ -51,7 +51,7 @@ public class HolTestProResponseListener extends HttpRequestManager.OnResponseLis
      * The progress dialog is dismissed on any response.
      */
     @Override
-    public void onResponse(int requestId, Map<String, String> headers) {
+    public void onResponse(int requestId, Map<String, Object> headers) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

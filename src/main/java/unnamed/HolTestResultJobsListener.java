@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Appends recommended jobs for the result screen and removes the loading row.
  */
-public class HolTestResultJobsListener extends HttpRequestManager.OnResponseListener {
+public class HolTestResultJobsListener extends HttpRequestManager.OnResponseListener<Response> {
 
     final HolTestResultActivity activity;
 
@@ -24,7 +24,7 @@ public class HolTestResultJobsListener extends HttpRequestManager.OnResponseList
     }
 
     @Override
-    public void onSuccess(int requestId, Object response, Map params) {
+    public void onSuccess(int requestId, Response response, Map params) {
         loadJobs(requestId, (Response) response, params);
     }
 
@@ -55,7 +55,7 @@ public class HolTestResultJobsListener extends HttpRequestManager.OnResponseList
      * Runs on every response, so the first type-2 row is removed even when no jobs arrive.
      */
     @Override
-    public void onResponse(int requestId, Map<String, String> headers) {
+    public void onResponse(int requestId, Map<String, Object> headers) {
         // The adapter is not notified here; the refresh happens only in loadJobs.
         activity.items.removeFirstType(2);
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Opens the result screen for a finished simple test.
  */
-public class HolTestSimpleResponseListener extends HttpRequestManager.OnResponseListener {
+public class HolTestSimpleResponseListener extends HttpRequestManager.OnResponseListener<Response> {
 
     final HolTestSimpleActivity activity;
 
@@ -23,7 +23,7 @@ public class HolTestSimpleResponseListener extends HttpRequestManager.OnResponse
     }
 
     @Override
-    public void onSuccess(int requestId, Object response, Map params) {
+    public void onSuccess(int requestId, Response response, Map params) {
         openSimpleTestResult(requestId, (Response) response, params);
     }
 
@@ -49,7 +49,7 @@ public class HolTestSimpleResponseListener extends HttpRequestManager.OnResponse
      * The progress dialog is dismissed on any response.
      */
     @Override
-    public void onResponse(int requestId, Map<String, String> headers) {
+    public void onResponse(int requestId, Map<String, Object> headers) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

@@ -25,10 +25,10 @@ public class HotRecommendListener implements HotRecommendViewModel.SchoolRecomme
         // footer (type 1).
         if (currentPage == 1) {
             fragment.items.reset();
-            HotRecommendFragment.RecommendHeader header = fragment.new RecommendHeader(rank, majorCount);
+            HotRecommendFragment.RecommendTitle header = fragment.new RecommendTitle(rank, majorCount);
 
             //先添加header
-            fragment.items.add(new ItemData<HotRecommendFragment.RecommendHeader>
+            fragment.items.add(new ItemData<HotRecommendFragment.RecommendTitle>
                     (4, header));
 
             //再添加footer

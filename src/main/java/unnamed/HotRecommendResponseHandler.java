@@ -16,7 +16,7 @@ import java.util.Map;
  * Handles one page of school recommendations together with the upper and lower limits sent back
  * with it.
  */
-public class HotRecommendResponseHandler extends HttpRequestManager.OnResponseListener{
+public class HotRecommendResponseHandler extends HttpRequestManager.OnResponseListener<Response>{
 
 	final HotRecommendViewModel model;
 	final HotRecommendViewModel.SchoolRecommendListener listener;
@@ -58,7 +58,7 @@ public class HotRecommendResponseHandler extends HttpRequestManager.OnResponseLi
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<HotRecommendResp>)out, headers);
 	}

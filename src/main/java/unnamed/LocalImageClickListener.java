@@ -12,10 +12,10 @@ import com.easemob.chat.ImageMessageBody;
  */
 public class LocalImageClickListener implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.LocalImageHolder holder;
+    final ChatActivity.MessageAdapter.SentImageHolder holder;
     final ChatActivity.MessageAdapter adapter;
 
-    public LocalImageClickListener(ChatActivity.MessageAdapter.LocalImageHolder holder, ChatActivity.MessageAdapter adapter) {
+    public LocalImageClickListener(ChatActivity.MessageAdapter.SentImageHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Finishes an account login: records the sign-in for analytics, then moves on to the Easemob
  * login.
  */
-public class LoginEveCallback extends HttpRequestManager.OnResponseListener{
+public class LoginEveCallback extends HttpRequestManager.OnResponseListener<Response<LoginResp>>{
 
 	final LoginViewModel model;
 	
@@ -45,7 +45,7 @@ public class LoginEveCallback extends HttpRequestManager.OnResponseListener{
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<LoginResp> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<LoginResp>)out, headers);
 	}

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Reads a topic's details, which the server returns as a list; only its first item is used.
  */
-public class MainTopicResponseHandler extends HttpRequestManager.OnResponseListener{
+public class MainTopicResponseHandler extends HttpRequestManager.OnResponseListener<Response<List<Topic>>>{
 
 	final LiveViewModel model;
 	final LiveViewModel.ReadMainTopicListener listener;
@@ -59,7 +59,7 @@ public class MainTopicResponseHandler extends HttpRequestManager.OnResponseListe
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<List<Topic>> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<List<Topic>>)out, headers);
 	}

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Delivers an advertisement lookup result to the listener, after the base listener's own handling.
  */
-public class MajorSearchAdvertisementListener extends HttpRequestManager.OnResponseListener {
+public class MajorSearchAdvertisementListener extends HttpRequestManager.OnResponseListener<Response> {
     final MajorSearchResultViewModel viewModel;
     final MajorSearchResultViewModel.AdvertisementListener listener;
 
@@ -23,7 +23,7 @@ public class MajorSearchAdvertisementListener extends HttpRequestManager.OnRespo
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

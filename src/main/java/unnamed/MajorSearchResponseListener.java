@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles one page of major search results and updates the view model's paging flags. The page
  * number is captured at construction so the listener can tell which request a reply belongs to.
  */
-public class MajorSearchResponseListener extends HttpRequestManager.OnResponseListener {
+public class MajorSearchResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MajorSearchResultViewModel viewModel;
     final MajorSearchResultViewModel.SearchMajorListener listener;
     final int page;
@@ -27,7 +27,7 @@ public class MajorSearchResponseListener extends HttpRequestManager.OnResponseLi
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleSearchResult(requestCode, (Response) response, attachment);
     }
 

@@ -18,8 +18,8 @@ public class MajorUserInfoSpinnerListener implements SpinnerFragment.SpinnerList
     public void onItemSelected(NameValue selected) {
         // The selection is stored before its name is shown, so the text always matches the stored
         // item.
-        this.activity.selectedItem = selected;
-        this.activity.selectedItemText.setText(activity.selectedItem.getName());
+        this.activity.selectedProvince = selected;
+        this.activity.provinceView.setText(activity.selectedProvince.getName());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.velvano.tools.NotificationHelper;
 
 import java.util.Map;
 
-public class MobileUpdateResultListener extends HttpRequestManager.OnResponseListener {
+public class MobileUpdateResultListener extends HttpRequestManager.OnResponseListener<Response> {
 
     final CompleteMobileActivity activity;
 
@@ -39,7 +39,7 @@ public class MobileUpdateResultListener extends HttpRequestManager.OnResponseLis
     }
 
     @Override
-    public void onSuccess(int requestId, Object data, Map<String, Object> extras) {
+    public void onSuccess(int requestId, Response data, Map<String, Object> extras) {
         // The data must be a Response or the cast fails.
         handleUpdateResult(requestId, (Response) data, extras);
     }

@@ -11,7 +11,7 @@ import com.velvano.tools.UserHelper;
 
 import java.util.Map;
 
-public class MobileUpdateSuccessListener extends HttpRequestManager.OnResponseListener {
+public class MobileUpdateSuccessListener extends HttpRequestManager.OnResponseListener<Response> {
 
     final CompleteMobileActivity activity;
 
@@ -21,7 +21,7 @@ public class MobileUpdateSuccessListener extends HttpRequestManager.OnResponseLi
     }
 
     @Override
-    public void onSuccess(int requestId, Object data, Map<String, Object> extras) {
+    public void onSuccess(int requestId, Response data, Map<String, Object> extras) {
         handleSuccess(requestId, (Response) data, extras);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Handles one page of the user's topic answers and sets the end flag when the list runs out.
  */
-public class MyTopicAnswerResponseListener extends HttpRequestManager.OnResponseListener {
+public class MyTopicAnswerResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MyTopicAnswerViewModel viewModel;
     final MyTopicAnswerViewModel.ReadTopicListener listener;
     final int page;
@@ -26,7 +26,7 @@ public class MyTopicAnswerResponseListener extends HttpRequestManager.OnResponse
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

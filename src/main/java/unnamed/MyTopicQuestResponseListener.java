@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Handles one page of the user's topic questions, in the same way as the answers listener.
  */
-public class MyTopicQuestResponseListener extends HttpRequestManager.OnResponseListener {
+public class MyTopicQuestResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MyTopicQuestViewModel viewModel;
     final MyTopicQuestViewModel.ReadTopicListener listener;
     final int page;
@@ -26,7 +26,7 @@ public class MyTopicQuestResponseListener extends HttpRequestManager.OnResponseL
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

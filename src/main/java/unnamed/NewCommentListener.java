@@ -23,7 +23,7 @@ class NewCommentListener implements LiveViewModel.NewTopicCommentListener {
         owner.activity.commentPanel.sending = false;
         NotificationHelper.toast(owner.activity, errMsg);
         // Reply failures clear the panel as well.
-        owner.activity.commentPanel.clear();
+        owner.activity.commentPanel.refresh();
     }
 
     @Override

@@ -16,6 +16,6 @@ public class NewGuestBookInfoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.handleClick();
+        this.activity.pickProvince();
     }
 }

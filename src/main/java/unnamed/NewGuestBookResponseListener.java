@@ -30,7 +30,7 @@ public class NewGuestBookResponseListener extends HttpRequestManager.OnResponseL
         // A failed result shows the server's info text and keeps the screen open; only success
         // closes it.
         if (!value.isSuccess()) {
-            this.activity.showError(value.getInfo());
+            this.activity.onSubmitFinished(value.getInfo());
         } else {
             NotificationHelper.toast(this.activity, "留言成功！收到回复后，您的问题将会显示在留言板首页", 1);
             this.activity.finish();
@@ -42,6 +42,6 @@ public class NewGuestBookResponseListener extends HttpRequestManager.OnResponseL
      */
     @Override
     public void onError(String error, Map params) {
-        this.activity.showError(error);
+        this.activity.onSubmitFinished(error);
     }
 }

@@ -24,7 +24,7 @@ class NewSubTopicListener implements LiveViewModel.NewTopicListener {
         owner.activity.commentPanel.sending = false;
         NotificationHelper.toast(owner.activity, errMsg);
         // Send failures clear the panel as well.
-        owner.activity.commentPanel.clear();
+        owner.activity.commentPanel.refresh();
     }
 
     @Override

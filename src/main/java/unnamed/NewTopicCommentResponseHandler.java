@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Reports the result of creating a reply to a topic.
  */
-public class NewTopicCommentResponseHandler extends HttpRequestManager.OnResponseListener{
+public class NewTopicCommentResponseHandler extends HttpRequestManager.OnResponseListener<Response<Topic>>{
 
 	final LiveViewModel model;
 	final LiveViewModel.NewTopicCommentListener listener;
@@ -53,7 +53,7 @@ public class NewTopicCommentResponseHandler extends HttpRequestManager.OnRespons
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<Topic> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<Topic>)out, headers);
 	}

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Reports the result of creating a new topic.
  */
-public class NewTopicResponseHandler extends HttpRequestManager.OnResponseListener{
+public class NewTopicResponseHandler extends HttpRequestManager.OnResponseListener<Response<Topic>>{
 
 	final LiveViewModel model;
 	final LiveViewModel.NewTopicListener listener;
@@ -53,7 +53,7 @@ public class NewTopicResponseHandler extends HttpRequestManager.OnResponseListen
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<Topic> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<Topic>)out, headers);
 	}

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Reports whether posting a new topic succeeded; the payload is ignored.
  */
-public class NewTopicResponseListener extends HttpRequestManager.OnResponseListener {
+public class NewTopicResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final NewTopicViewModel viewModel;
     final NewTopicViewModel.NewTopicListener listener;
 
@@ -22,7 +22,7 @@ public class NewTopicResponseListener extends HttpRequestManager.OnResponseListe
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

@@ -18,7 +18,7 @@ public class PanelCollapseListener extends SlidingUpPanelLayout.SimplePanelSlide
     @Override
     public void onPanelCollapsed(View panel) {
         // The button is shown before the activity handles the collapse.
-        this.activity.floatingButton.show();
+        this.activity.recommendMenu.show();
         this.activity.handlePanelCollapsed();
     }
 }

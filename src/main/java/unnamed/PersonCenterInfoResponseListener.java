@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Loads the person-center profile, with the base class handling each reply first.
  */
-public class PersonCenterInfoResponseListener extends HttpRequestManager.OnResponseListener {
+public class PersonCenterInfoResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final PersonCenterViewModel viewModel;
     final PersonCenterViewModel.PersonCenterInfoListener listener;
 
@@ -23,7 +23,7 @@ public class PersonCenterInfoResponseListener extends HttpRequestManager.OnRespo
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles one page of person-center topics, using topicLoading and topicEnd rather than loading
  * and end.
  */
-public class PersonCenterTopicResponseListener extends HttpRequestManager.OnResponseListener {
+public class PersonCenterTopicResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final PersonCenterViewModel viewModel;
     final PersonCenterViewModel.PersonCenterTopicListener listener;
     final int page;
@@ -27,7 +27,7 @@ public class PersonCenterTopicResponseListener extends HttpRequestManager.OnResp
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

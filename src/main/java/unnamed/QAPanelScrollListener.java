@@ -21,7 +21,7 @@ public class QAPanelScrollListener extends RecyclerView.OnScrollListener {
         // it alone.
         if(fragment.qaPanelList.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
             if(dy < 0)
-                QAPanelFragment.hideKeyboard(fragment, fragment.questionEdit);
+                QAPanelFragment.hideKeyboardFor(fragment, fragment.questionEdit);
         }
 
         LinearLayoutManager manager = (LinearLayoutManager) fragment.qaPanelList.getLayoutManager();
@@ -29,7 +29,7 @@ public class QAPanelScrollListener extends RecyclerView.OnScrollListener {
             //加载更多消息
             if(!fragment.noMoreMessages) {
                 // Messages are read in pages of 20, starting from messageOffset.
-                int count = QAPanelFragment.loadMessages(fragment, 20, fragment.messageOffset, 1);
+                int count = QAPanelFragment.loadMessagesFor(fragment, 20, fragment.messageOffset, 1);
                 // Jumps past the inserted rows so the visible message stays in place.
                 manager.scrollToPositionWithOffset(count + 1, 0);//保持原有顺序，第二个参数表示item的top在recycleview的top处
                 // A page shorter than 20 means no older messages remain; for example, 7 rows ends

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Completes a QQ-based login: records analytics under "qq", then starts the Easemob login.
  */
-class QqLoginResponseHandler extends HttpRequestManager.OnResponseListener{
+class QqLoginResponseHandler extends HttpRequestManager.OnResponseListener<Response<LoginResp>>{
 
 	final QqUserInfoListener listener;
 	
@@ -46,7 +46,7 @@ class QqLoginResponseHandler extends HttpRequestManager.OnResponseListener{
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<LoginResp> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<LoginResp>)out, headers);
 	}

@@ -28,7 +28,7 @@ public class ReadContactsCallback implements EMHelper.EMGetContactsListener {
         // queryAccounts fills missing as a side effect.
         List<AccountInfo> matched = viewModel.queryAccounts(usernames, missing);
         if (missing.isEmpty()) {
-            viewModel.new AccountQueryTask().execute(matched, listener);
+            viewModel.new ContactsSortTask().execute(matched, listener);
         } else {
             // The locally matched list is handed on, and the fetched accounts are later added to
             // it.

@@ -37,7 +37,7 @@ public class ReadEnrollmentsResponseListener extends HttpRequestManager.OnRespon
         } else {
             List scores = (List) scoresResp.getData();
             // Sorting works on the list in place; a null list throws NullPointerException here.
-            Collections.sort(scores, viewModel.new EnrollmentComparator());
+            Collections.sort(scores, viewModel.new EnrollmentSetComparator());
             listener.success(scores);
         }
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Saves the user's profile locally, then reports that login has succeeded.
  */
-public class ReadInfoCallback extends HttpRequestManager.OnResponseListener {
+public class ReadInfoCallback extends HttpRequestManager.OnResponseListener<Response<UserInfo>> {
 
 	final LoginViewModel model;
 	
@@ -46,7 +46,7 @@ public class ReadInfoCallback extends HttpRequestManager.OnResponseListener {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<UserInfo> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<UserInfo>)out, headers);
 	}

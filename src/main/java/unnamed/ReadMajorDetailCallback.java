@@ -13,7 +13,7 @@ import java.util.Map;
  * Passes major details to the listener; a success response with null data is still passed on as a
  * success.
  */
-public class ReadMajorDetailCallback extends HttpRequestManager.OnResponseListener{
+public class ReadMajorDetailCallback extends HttpRequestManager.OnResponseListener<Response>{
 
 	final MajorDetailViewModel model;
 	final MajorDetailViewModel.ReadMajorDetailListener listener;
@@ -45,7 +45,7 @@ public class ReadMajorDetailCallback extends HttpRequestManager.OnResponseListen
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<MajorDetail>)out, headers);
 	}

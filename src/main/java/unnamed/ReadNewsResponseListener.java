@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles one page of news. There is no onError override, so network failures reach only the base
  * class.
  */
-public class ReadNewsResponseListener extends HttpRequestManager.OnResponseListener {
+public class ReadNewsResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final NewsViewModel viewModel;
     final NewsViewModel.ReadNewsListener listener;
     final int page;
@@ -27,7 +27,7 @@ public class ReadNewsResponseListener extends HttpRequestManager.OnResponseListe
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

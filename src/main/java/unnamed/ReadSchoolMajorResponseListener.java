@@ -58,7 +58,7 @@ public class ReadSchoolMajorResponseListener extends HttpRequestManager.OnRespon
             }
             // Sorting happens after flattening, so the order runs across all categories, not
             // within each one.
-            Collections.sort(majors, viewModel.new MajorComparator());
+            Collections.sort(majors, viewModel.new KeyFirstComparator());
             listener.success(majors);
         }
     }

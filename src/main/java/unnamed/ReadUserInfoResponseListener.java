@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Refreshes the stored user info from the network and notifies the listener.
  */
-public class ReadUserInfoResponseListener extends HttpRequestManager.OnResponseListener {
+public class ReadUserInfoResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MeViewModel2 viewModel;
     final MeViewModel2.ReadUserInfoFromNetworkListener listener;
 
@@ -25,7 +25,7 @@ public class ReadUserInfoResponseListener extends HttpRequestManager.OnResponseL
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

@@ -12,10 +12,10 @@ import com.easemob.chat.ImageMessageBody;
  */
 public class RemoteImageClickListener implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.RemoteImageHolder holder;
+    final ChatActivity.MessageAdapter.ReceivedImageHolder holder;
     final ChatActivity.MessageAdapter adapter;
 
-    public RemoteImageClickListener(ChatActivity.MessageAdapter.RemoteImageHolder holder, ChatActivity.MessageAdapter adapter) {
+    public RemoteImageClickListener(ChatActivity.MessageAdapter.ReceivedImageHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -23,6 +23,6 @@ public class ReplyClickListener2 implements View.OnClickListener{
         // The adapter position is not range-checked here, so a click while the row is being
         // removed can index out of range.
         Topic topic = (Topic) holder.adapter.activity.itemArray.get(holder.getAdapterPosition()).getData();
-        holder.adapter.activity.bottomBar.showReply(true, topic, null);
+        holder.adapter.activity.bottomBar.setReplyTarget(true, topic, null);
     }
 }

@@ -7,9 +7,9 @@ import com.easemob.chat.EMMessage;
 
 public class ResendClickListener2 implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.ResendHolder holder;
+    final ChatActivity.MessageAdapter.SentTextHolder holder;
 
-    public ResendClickListener2(ChatActivity.MessageAdapter.ResendHolder holder) {
+    public ResendClickListener2(ChatActivity.MessageAdapter.SentTextHolder holder) {
         this.holder = holder;
     }
 

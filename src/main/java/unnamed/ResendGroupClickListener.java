@@ -7,10 +7,10 @@ import com.easemob.chat.EMMessage;
 
 public class ResendGroupClickListener implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.LocalImageHolder holder;
+    final ChatActivity.MessageAdapter.SentImageHolder holder;
     final ChatActivity.MessageAdapter adapter;
 
-    public ResendGroupClickListener(ChatActivity.MessageAdapter.LocalImageHolder holder, ChatActivity.MessageAdapter adapter) {
+    public ResendGroupClickListener(ChatActivity.MessageAdapter.SentImageHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -7,10 +7,10 @@ import com.easemob.chat.EMMessage;
 
 public class ResendHolderClickListener implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.ResendableHolder holder;
+    final ChatActivity.MessageAdapter.SentVoiceHolder holder;
     final ChatActivity.MessageAdapter adapter;
 
-    public ResendHolderClickListener(ChatActivity.MessageAdapter.ResendableHolder holder, ChatActivity.MessageAdapter adapter) {
+    public ResendHolderClickListener(ChatActivity.MessageAdapter.SentVoiceHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -44,7 +44,7 @@ public class SchoolWeiboReadListener implements WeiboViewModel.ReadWeiboListener
             NotificationHelper.toast(fragment.getActivity(), message);
         }
         if (page == 1) {
-            fragment.loading = true;
+            fragment.pending = true;
         }
     }
 }

@@ -23,7 +23,7 @@ public class SchoolWeiboScrollListener extends RecyclerView.OnScrollListener {
         int lastIndex = layoutManager.findLastVisibleItemPosition();
         // Reads more only when the very last item, the trailing one, is visible.
         if (lastIndex == fragment.items.size() - 1) {
-            fragment.viewModel.readWeibos(fragment.school);
+            fragment.viewModel.readWeibos(fragment.readListener);
         }
     }
 }

@@ -20,14 +20,14 @@ public class ScrollLoopListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        AnnouncementBar.currentViewOf(bar).setTranslationY(0);
-        AnnouncementBar.nextViewOf(bar).setTranslationY(0);
+        AnnouncementBar.getCurrentView(bar).setTranslationY(0);
+        AnnouncementBar.getNextView(bar).setTranslationY(0);
         // Child 0 is the view that just scrolled out; it is reused instead of inflating a new one.
         View view = bar.getChildAt(0);
-        AnnouncementBar.advanceIndex(bar);
+        AnnouncementBar.incrementIndex(bar);
         // The index grows without limit and is wrapped by count, e.g. index 7 with 3 items shows
         // item 1. A count of zero would divide by zero.
-        AnnouncementBar.adapterOf(bar).setItem(view, AnnouncementBar.adapterOf(bar).getItem(AnnouncementBar.indexOf(bar) % AnnouncementBar.adapterOf(bar).getCount()));
+        AnnouncementBar.getBarAdapter(bar).setItem(view, AnnouncementBar.getBarAdapter(bar).getItem(AnnouncementBar.getIndex(bar) % AnnouncementBar.getBarAdapter(bar).getCount()));
         bar.removeView(view);
         // Putting it back at index 1 makes it the next view, and the old next view moves to 0.
         bar.addView(view, 1);

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Forwards search hint lists to the listener; it keeps no loading or paging state.
  */
-public class SearchHintResponseListener extends HttpRequestManager.OnResponseListener {
+public class SearchHintResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MajorSearchViewModel viewModel;
     final MajorSearchViewModel.SearchHintListener listener;
 
@@ -23,7 +23,7 @@ public class SearchHintResponseListener extends HttpRequestManager.OnResponseLis
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Marks the stored user as having shared once the server replies.
  */
-public class ShareStatusResponseListener extends HttpRequestManager.OnResponseListener {
+public class ShareStatusResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MeViewModel viewModel;
 
     public ShareStatusResponseListener(MeViewModel viewModel, Context context) {
@@ -22,7 +22,7 @@ public class ShareStatusResponseListener extends HttpRequestManager.OnResponseLi
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response, Map<String, Object> attachment) {
+    public void onSuccess(int requestCode, Response response, Map<String, Object> attachment) {
         handleResponse(requestCode, (Response) response, attachment);
     }
 

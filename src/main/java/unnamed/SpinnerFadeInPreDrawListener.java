@@ -19,13 +19,13 @@ public class SpinnerFadeInPreDrawListener implements ViewTreeObserver.OnPreDrawL
     public boolean onPreDraw() {
         // Midpoint of the content view, e.g. top 100 and bottom 500 give 300; both edges grow out
         // from it.
-        int center = (fragment.contentView.getTop() + fragment.contentView.getBottom()) / 2;
+        int center = (fragment.contentPanel.getTop() + fragment.contentPanel.getBottom()) / 2;
         AnimatorSet set = new AnimatorSet();
 
         set.playTogether(
-                ObjectAnimator.ofInt(fragment.contentView, "top", center, fragment.contentView.getTop()),
-                ObjectAnimator.ofInt(fragment.contentView, "bottom", center, fragment.contentView.getBottom()),
-                ObjectAnimator.ofFloat(fragment.backgroundView, "alpha", 0f, 1f));
+                ObjectAnimator.ofInt(fragment.contentPanel, "top", center, fragment.contentPanel.getTop()),
+                ObjectAnimator.ofInt(fragment.contentPanel, "bottom", center, fragment.contentPanel.getBottom()),
+                ObjectAnimator.ofFloat(fragment.backgroundMask, "alpha", 0f, 1f));
         set.addListener(new SpinnerFadeInAnimatorListener(this));
         set.setDuration(300);
         // The flag stays set for the 300 ms run and is cleared by the end listener.

@@ -15,7 +15,7 @@ import java.util.Map;
  * Handles one page of sub-topics and passes along a position within the page plus a
  * caller-supplied flag.
  */
-public class SubTopicsResponseHandler extends HttpRequestManager.OnResponseListener{
+public class SubTopicsResponseHandler extends HttpRequestManager.OnResponseListener<Response<List<Topic>>>{
 
 	final LiveViewModel model;
 	final LiveViewModel.ReadSubTopicsListener listener;
@@ -71,7 +71,7 @@ public class SubTopicsResponseHandler extends HttpRequestManager.OnResponseListe
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int requestCode, Object out,
+	public void onSuccess(int requestCode, Response<List<Topic>> out,
 			Map<String, Object> headers) {
 		handleSuccess(requestCode, (Response<List<Topic>>)out, headers);
 	}

@@ -20,6 +20,6 @@ public class TopicReplyClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // The adapter position is not range-checked here.
       Topic topic = (Topic)(this.holder.adapter.activity.items.get(this.holder.getAdapterPosition())).getData();
-      this.holder.adapter.activity.commentPanel.show(true, topic, null);
+      this.holder.adapter.activity.commentPanel.setReplyTarget(true, topic, null);
    }
 }

@@ -14,6 +14,7 @@ import com.velvano.utils.EveLog;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
+import com.easemob.chat.EMContactManager;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -88,6 +89,7 @@ public class EveApplication extends Application {
         easeMobChat.setDebugMode(BuildConfig.DEBUG_MODE);
         // 全局监听，主要监听接收消息等等状况。
         easeMobChatManager.registerEventListener(EMHelper.getInstance(this).getEventListener());
+        EMContactManager.getInstance().setContactListener(EMHelper.getInstance(this).getContactListener());
 
         EMChatOptions options = EMChatManager.getInstance().getChatOptions();
         options.setUseRoster(true);

@@ -72,11 +72,13 @@ public class AppPreferenceActivity  extends EveActionBarActivity implements AppP
      * Puts every setting in a single row, so any state change re-binds that one row.
      */
     public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final AppPreferenceActivity activity = AppPreferenceActivity.this;
 
         PreferenceAdapter() {
         }
 
         public class PreferenceViewHolder extends RecyclerView.ViewHolder {
+            public final PreferenceAdapter adapter = PreferenceAdapter.this;
 
             View shareItem;
             View aboutItem;

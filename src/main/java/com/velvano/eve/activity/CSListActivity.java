@@ -123,6 +123,7 @@ public class CSListActivity extends EveActionBarActivity {
      * from the enclosing activity.
      */
     public class CSListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CSListActivity activity = CSListActivity.this;
 
         CSListAdapter() {}
 
@@ -197,6 +198,7 @@ public class CSListActivity extends EveActionBarActivity {
         }
 
         public class CSItemViewHolder extends RecyclerView.ViewHolder {
+            public final CSListAdapter adapter = CSListAdapter.this;
             ImageView avatar;
             TextView nameView;
             TextView roleView;

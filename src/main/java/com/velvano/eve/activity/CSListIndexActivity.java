@@ -102,6 +102,10 @@ public class CSListIndexActivity extends EveActionBarActivity {
         private LayoutInflater layoutInflater;
         private ImageRequestManager imageRequestManager;
 
+        public static Context getContext(CSAdapter adapter) {
+            return adapter.context;
+        }
+
         public CSAdapter(Context context) {
             this.context = context;
             this.layoutInflater = LayoutInflater.from(this.context);

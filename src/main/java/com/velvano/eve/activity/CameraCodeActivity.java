@@ -121,6 +121,15 @@ public class CameraCodeActivity extends EveFragmentActivity {
 
     public Camera.AutoFocusCallback autoFocusCallback = new FocusCallback(this);
 
+    // Accessors for the preview and focus callbacks in unnamed/.
+    public static Camera getCamera(CameraCodeActivity a) { return a.camera; }
+    public static Handler getHandler(CameraCodeActivity a) { return a.handler; }
+    public static Runnable getAutoFocusRunnable(CameraCodeActivity a) { return a.autoFocusRunnable; }
+    public static boolean isCameraActive(CameraCodeActivity a) { return a.cameraActive; }
+    public static void setCameraActive(CameraCodeActivity a, boolean active) { a.cameraActive = active; }
+    public static void setAutoFocusing(CameraCodeActivity a, boolean focusing) { a.autoFocusing = focusing; }
+    public static boolean handleSchoolUrl(CameraCodeActivity a, String url) { return a.searchSchoolByUrl(url); }
+
     private void releaseCamera() {
         if (camera != null) {
             // The flag is cleared before release so callbacks still pending stop using the camera.

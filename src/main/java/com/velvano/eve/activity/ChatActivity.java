@@ -259,6 +259,7 @@ public class ChatActivity extends EveActionBarActivity {
 		static final int MODE_MENU = 2;
 		static final int MODE_VOICE = 3;
 		public int currentMode = 1;
+		public final ChatActivity activity = ChatActivity.this;
 		InputCallback callback;
 		public EditText inputEdit;
 		public ImageView voiceToggle;
@@ -742,6 +743,7 @@ public class ChatActivity extends EveActionBarActivity {
 	 * one of them.
 	 */
 	public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+		public final ChatActivity activity = ChatActivity.this;
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			RecyclerView.ViewHolder holder = null;
@@ -978,6 +980,7 @@ public class ChatActivity extends EveActionBarActivity {
 		}
 
 		public abstract class TextMessageHolder extends RecyclerView.ViewHolder {
+			public final MessageAdapter adapter = MessageAdapter.this;
 			TextView textView;
 			ImageView profileImage;
 			TextView timeView;
@@ -1022,6 +1025,7 @@ public class ChatActivity extends EveActionBarActivity {
 		}
 
 		public abstract class ImageMessageHolder extends RecyclerView.ViewHolder {
+			public final MessageAdapter adapter = MessageAdapter.this;
 			ImageView imageView;
 			ImageView profileImage;
 			TextView timeView;
@@ -1061,6 +1065,7 @@ public class ChatActivity extends EveActionBarActivity {
 			}
 		}
 		public abstract class VoiceMessageHolder extends RecyclerView.ViewHolder {
+			public final MessageAdapter adapter = MessageAdapter.this;
 			ImageView voiceIcon;
 			View voiceBackground;
 			ImageView profileImage;

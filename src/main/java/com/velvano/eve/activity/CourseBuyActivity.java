@@ -83,6 +83,7 @@ public class CourseBuyActivity extends EveActionBarActivity {
     }
 
     public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CourseBuyActivity activity = CourseBuyActivity.this;
 
         private Context context;
         private LayoutInflater inflater;

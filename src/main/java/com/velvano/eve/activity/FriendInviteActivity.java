@@ -82,6 +82,7 @@ public class FriendInviteActivity extends EveActionBarActivity {
     public FriendInviteViewModel viewModel;
 
     public class FriendInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final FriendInviteActivity activity = FriendInviteActivity.this;
         FriendInviteAdapter() {}
 
         @Override
@@ -148,6 +149,7 @@ public class FriendInviteActivity extends EveActionBarActivity {
         }
 
         public class FriendInviteViewHolder extends RecyclerView.ViewHolder {
+            public final FriendInviteAdapter adapter = FriendInviteAdapter.this;
             SwipeLayout swipeLayout;
             ImageView avatarView;
             TextView nameView;

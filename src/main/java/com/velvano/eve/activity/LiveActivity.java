@@ -76,21 +76,21 @@ import unnamed.LiveScrollListener;
 import unnamed.MainTopicCallback;
 import unnamed.RefreshTopicsRunnable;
 import unnamed.CommentSubmitListener;
-import unnamed.SoftKeyboardListener;
+import unnamed.SoftKeyboardListener2;
 import unnamed.CommentClickListener;
-import unnamed.CommentLongClickListener;
+import unnamed.CommentLongClickListener2;
 import unnamed.InputToggleClickListener;
 import unnamed.PanelExpandClickListener;
-import unnamed.InputTextWatcher;
+import unnamed.CommentInputWatcher;
 import unnamed.SendCommentClickListener;
 import unnamed.CommentCancelClickListener;
 import unnamed.TranslateOnPreDrawListener;
-import unnamed.AddImageClickListener;
-import unnamed.RemoveImageClickListener;
+import unnamed.AddImageClickListener2;
+import unnamed.RemoveImageClickListener2;
 import unnamed.OpenPersonCenterClickListener;
-import unnamed.TopicAuthorClickListener;
+import unnamed.TopicAuthorClickListener2;
 import unnamed.ReplyAuthorClickListener;
-import unnamed.RefreshClickListener;
+import unnamed.RefreshClickListener2;
 import unnamed.ReadSubTopicsClickListener;
 
 /**
@@ -203,7 +203,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
     ViewGroup mainLayout = (ViewGroup) findViewById(R.id.main_layout);
     InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
     softKeyboard = new SoftKeyboard(mainLayout, imm);
-    softKeyboard.setSoftKeyboardCallback(new SoftKeyboardListener(this));
+    softKeyboard.setSoftKeyboardCallback(new SoftKeyboardListener2(this));
   }
 
   /**
@@ -261,7 +261,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
 
   void bindComments(LinearLayout commentLayout, List<TopicComment> comments, Topic topic) {
     CommentClickListener commentClickListener = new CommentClickListener(this, comments, topic);
-    CommentLongClickListener commentLongClickListener = new CommentLongClickListener(this, comments);
+    CommentLongClickListener2 commentLongClickListener = new CommentLongClickListener2(this, comments);
     for (int i = 0; i < comments.size(); i++) {
       TopicComment comment = comments.get(i);
       TextView commentView = obtainCommentView((ViewGroup) commentLayout);
@@ -379,6 +379,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
   }
 
   public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public LiveActivity activity = LiveActivity.this;
 
     LiveAdapter() {}
 
@@ -529,7 +530,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
       Topic topic = (Topic) items.get(position).getData();
       ImageTopicViewHolder holder = (ImageTopicViewHolder) viewHolder;
       List<String> urls = topic.getThumbnailUrls();
-      holder.avatarView.setOnClickListener(new TopicAuthorClickListener(this, topic));
+      holder.avatarView.setOnClickListener(new TopicAuthorClickListener2(this, topic));
       // Always 6 slots. A slot with no URL, or an empty one, is hidden.
       for (int i = 0; i < 6; i++) {
         String url = urls.size() > i ? urls.get(i) : null;
@@ -569,6 +570,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
     }
 
     public class TopicViewHolder extends RecyclerView.ViewHolder {
+      public LiveAdapter adapter = LiveAdapter.this;
       TextView nameView;        //主题作者姓名
       ImageView avatarView;     //主题作者头像
       TextView infoView;        //主题作者附加信息
@@ -643,6 +645,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
     }
 
     public class LiveHeaderViewHolder extends RecyclerView.ViewHolder {
+      public LiveAdapter adapter = LiveAdapter.this;
       ImageView avatarView;                        //老师头像
       TextView teacherNameView;                    //老师姓名
       TextView schoolView;                         //学校
@@ -662,7 +665,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
         positionContainer = (RelativeLayout) itemView.findViewById(R.id.position_content);
         resetButton = itemView.findViewById(R.id.reset);
         prevPageButton = itemView.findViewById(R.id.prev_page);
-        resetButton.setOnClickListener(new RefreshClickListener(this, LiveAdapter.this));
+        resetButton.setOnClickListener(new RefreshClickListener2(this, LiveAdapter.this));
         prevPageButton.setOnClickListener(new ReadSubTopicsClickListener(this, LiveAdapter.this));
       }
     }
@@ -682,6 +685,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
   }
 
   public class ImagePanel {
+    public LiveActivity activity = LiveActivity.this;
     public List<PendingImage> images = new ArrayList<>();
     TextView countView = (TextView) findViewById(R.id.image_count);
     /**
@@ -703,8 +707,8 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
       closeButtons[3] = findViewById(R.id.close4);
       closeButtons[4] = findViewById(R.id.close5);
       closeButtons[5] = findViewById(R.id.close6);
-      AddImageClickListener addImageListener = new AddImageClickListener(this, LiveActivity.this);
-      RemoveImageClickListener removeImageListener = new RemoveImageClickListener(this, LiveActivity.this);
+      AddImageClickListener2 addImageListener = new AddImageClickListener2(this, LiveActivity.this);
+      RemoveImageClickListener2 removeImageListener = new RemoveImageClickListener2(this, LiveActivity.this);
       for (int i = 0; i < 6; i++) {
         imageViews[i].setTag(i);
         imageViews[i].setOnClickListener(addImageListener);
@@ -755,6 +759,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
   }
 
   public class CommentInputPanel {
+    public LiveActivity activity = LiveActivity.this;
     static final int MODE_COLLAPSED = 1;            //收起图片面板
     static final int MODE_EXPANDED = 2;             //展开图片面板
 
@@ -785,7 +790,7 @@ public class LiveActivity extends EveActionBarActivity implements SwipeRefreshLa
       sendProgress = (ProgressWheel) findViewById(R.id.send_progress);
       imagePanelToggle.setOnClickListener(new InputToggleClickListener(this, LiveActivity.this));
       imagePanelView.setOnClickListener(new PanelExpandClickListener(this, LiveActivity.this));
-      inputView.addTextChangedListener(new InputTextWatcher(this, LiveActivity.this));
+      inputView.addTextChangedListener(new CommentInputWatcher(this, LiveActivity.this));
       sendButton.setOnClickListener(new SendCommentClickListener(this, LiveActivity.this));
       cancelButton.setOnClickListener(new CommentCancelClickListener(this, LiveActivity.this));
     }

@@ -142,6 +142,17 @@ public class MajorTypeDetailActivity extends EveFragmentActivity implements View
                 MajorDetailActivity_.intent(this).extra("major", major).start();
 
                 break;
+            case R.id.major_like:
+                MajorTypeDetailAdapter.MajorViewHolder likeHolder = (MajorTypeDetailAdapter.MajorViewHolder) v.getTag();
+                Major likedMajor = (Major) items.get(likeHolder.getPosition()).getData();
+                if (likedHashIds.remove(likedMajor.getHashId())) {
+                    unlikeMajor(likedMajor);
+                } else {
+                    likedHashIds.add(likedMajor.getHashId());
+                    likeMajor(likedMajor);
+                }
+                recyclerView.getAdapter().notifyItemChanged(likeHolder.getPosition());
+                break;
         }
     }
 

@@ -91,8 +91,8 @@ public final class MeActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // This layout has no bound views, so only init() runs.
-        init();
+        // This layout has no bound views, so only initViews() runs.
+        initViews();
     }
 
     public static class IntentBuilder_

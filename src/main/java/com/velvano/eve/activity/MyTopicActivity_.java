@@ -99,7 +99,7 @@ public final class MyTopicActivity_
         viewPager = ((ViewPager) hasViews.findViewById(R.id.viewpager));
         // init() runs after all three fields are assigned, so it can rely on them being set for
         // this layout.
-        init();
+        initToolbar();
     }
 
     public static class IntentBuilder_

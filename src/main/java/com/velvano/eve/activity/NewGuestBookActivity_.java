@@ -45,7 +45,7 @@ public final class NewGuestBookActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, so school is already loaded from the intent when
-        // init() first runs.
+        // setupToolbar() first runs.
         setContentView(R.layout.activity_new_guest_book);
     }
 
@@ -58,7 +58,7 @@ public final class NewGuestBookActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every content change reassigns the views and calls init() again.
+        // Every content change reassigns the views and calls setupToolbar() again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -99,11 +99,11 @@ public final class NewGuestBookActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        contentInput = ((EditText) hasViews.findViewById(R.id.guest_book_content));
+        contentEdit = ((EditText) hasViews.findViewById(R.id.guest_book_content));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         progressWheel = ((ProgressWheel) hasViews.findViewById(R.id.progress_wheel));
-        // init() runs last, after contentInput, toolbar and progressWheel are assigned.
-        init();
+        // setupToolbar() runs last, after contentEdit, toolbar and progressWheel are assigned.
+        setupToolbar();
     }
 
     private void loadSchool() {

@@ -23,7 +23,7 @@ import unnamed.NewGuestBookInfoClickListener;
 
 /**
  * Subclass of NewGuestBookInfoActivity that binds views, wires the province click handler and then
- * calls init().
+ * calls initView().
  */
 public final class NewGuestBookInfoActivity_
         extends NewGuestBookInfoActivity
@@ -100,8 +100,8 @@ public final class NewGuestBookInfoActivity_
                 view.setOnClickListener(new NewGuestBookInfoClickListener(this));
             }
         }
-        // init() runs after views and the click listener are in place.
-        init();
+        // initView() runs after views and the click listener are in place.
+        initView();
     }
 
     public static class IntentBuilder_

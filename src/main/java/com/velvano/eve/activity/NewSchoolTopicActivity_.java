@@ -73,6 +73,11 @@ public final class NewSchoolTopicActivity_
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static NewSchoolTopicActivity_.IntentBuilder_ intent(Context context) {
         return new NewSchoolTopicActivity_.IntentBuilder_(context);
     }

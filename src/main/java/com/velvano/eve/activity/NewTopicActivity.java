@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.FocusTopicInputRunnable;
 import unnamed.NewTopicViewModelListener;
 import unnamed.NewTopicSoftKeyboardListener;
-import unnamed.CurtainClickListener;
+import unnamed.NewTopicPanelClickListener;
 import unnamed.NewTopicPanelSlideListener;
 import unnamed.AddImageClickListener;
 import unnamed.RemoveImageClickListener;
@@ -150,7 +150,7 @@ public class NewTopicActivity extends EveActionBarActivity {
 
     void initPanel() {
         panel = new ImagePanel();
-        curtainView.setOnClickListener(new CurtainClickListener(this));
+        curtainView.setOnClickListener(new NewTopicPanelClickListener(this));
         panel.slidingPanel.setPanelSlideListener(new NewTopicPanelSlideListener(this));
     }
 
@@ -232,6 +232,7 @@ public class NewTopicActivity extends EveActionBarActivity {
      */
     public class ImagePanel {
 
+        public NewTopicActivity activity = NewTopicActivity.this;
         public SlidingUpPanelLayout slidingPanel;
         View imageToggleItem;
         ImageView imageToggle;

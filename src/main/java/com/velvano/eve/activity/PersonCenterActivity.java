@@ -190,6 +190,7 @@ public class PersonCenterActivity extends EveActionBarActivity {
     }
 
     public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final PersonCenterActivity activity = PersonCenterActivity.this;
 
         private Context context;
         private LayoutInflater inflater;
@@ -257,6 +258,7 @@ public class PersonCenterActivity extends EveActionBarActivity {
          * shown.
          */
         public class SchoolViewHolder extends RecyclerView.ViewHolder {
+            public final TopicAdapter adapter = TopicAdapter.this;
 
             ProgressWheel progressWheel;
 
@@ -309,6 +311,7 @@ public class PersonCenterActivity extends EveActionBarActivity {
         }
 
         public class TopicViewHolder extends RecyclerView.ViewHolder {
+            public final TopicAdapter adapter = TopicAdapter.this;
 
             TextView timeText;
             TextView contentText;

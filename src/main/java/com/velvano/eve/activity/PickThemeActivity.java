@@ -81,6 +81,8 @@ public class PickThemeActivity extends EveActionBarActivity {
 
     public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public PickThemeActivity activity = PickThemeActivity.this;
+
         ThemeAdapter() {
         }
 

@@ -214,7 +214,7 @@ public class SchoolDetailActivity extends EveActionBarActivity {
         tabStrip.setViewPager(viewPager);
         // The initial tab is selected after a delay, presumably so the pager and tab strip have
         // laid out first.
-        runOnUiThread(new SchoolDetailSelectTabRunnable(this), 250);
+        viewPager.postDelayed(new SchoolDetailSelectTabRunnable(this), 250);
     }
 
     /**

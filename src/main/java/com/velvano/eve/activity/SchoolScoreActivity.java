@@ -178,6 +178,7 @@ public class SchoolScoreActivity extends EveActionBarActivity {
      * position also selects the sibling panel and the filter fragment type.
      */
     public class ScoreFilterPanel {
+        public final SchoolScoreActivity activity = SchoolScoreActivity.this;
         public TextView summary;
         View arrow;
         public ViewGroup container;
@@ -209,6 +210,10 @@ public class SchoolScoreActivity extends EveActionBarActivity {
 
         public boolean isExpanded() {
             return expanded;
+        }
+
+        public static boolean expandedOf(ScoreFilterPanel panel) {
+            return panel.expanded;
         }
 
         public void setExpanded(boolean expanded) {

@@ -61,6 +61,8 @@ public class SingleChoiceFieldActivity extends EveActionBarActivity {
 
     public class SingleChoiceFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SingleChoiceFieldActivity activity = SingleChoiceFieldActivity.this;
+
         SingleChoiceFieldAdapter() {}
 
         @Override
@@ -94,6 +96,8 @@ public class SingleChoiceFieldActivity extends EveActionBarActivity {
         }
 
         public class SingleChoiceFieldViewHolder extends RecyclerView.ViewHolder {
+
+            public final SingleChoiceFieldAdapter adapter = SingleChoiceFieldAdapter.this;
 
             TextView text;
             RadioButton radioButton;

@@ -92,6 +92,7 @@ public class TestResultActivity extends EveActionBarActivity {
     }
 
     public class TestResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final TestResultActivity activity = TestResultActivity.this;
 
         private LayoutInflater inflater;
         private Context context;

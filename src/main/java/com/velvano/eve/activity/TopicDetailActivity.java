@@ -77,7 +77,7 @@ import unnamed.TopicDetailSubmitter;
 import unnamed.KeyboardVisibilityListener;
 import unnamed.DeleteTopicClickListener;
 import unnamed.SubTopicsLoadListener;
-import unnamed.LoadMoreScrollListener;
+import unnamed.SubTopicsScrollListener;
 import unnamed.ReplyClickListener;
 import unnamed.CommentLongClickListener;
 import unnamed.ReplyBarToggleClickListener;
@@ -153,7 +153,7 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
 
     public TopicDetailViewModel.ReadSubTopicsListener readSubTopicsListener = new SubTopicsLoadListener(this);
 
-    RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
+    RecyclerView.OnScrollListener scrollListener = new SubTopicsScrollListener(this);
 
     private static final int TYPE_HEADER = 1;
 
@@ -476,6 +476,8 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
 
     public class ImagePanel {
 
+        public TopicDetailActivity activity = TopicDetailActivity.this;
+
         public List<PendingImage> images = new ArrayList<>();
 
         ImageView[] imageViews = new ImageView[6];
@@ -565,6 +567,8 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
     }
 
     public class BottomBar {
+
+        public TopicDetailActivity activity = TopicDetailActivity.this;
 
         static final int MODE_TEXT = 1;
         static final int MODE_IMAGE = 2;
@@ -732,6 +736,8 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
     }
 
     public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        public TopicDetailActivity activity = TopicDetailActivity.this;
 
         TopicAdapter() {
         }
@@ -1021,6 +1027,8 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
+            public TopicAdapter adapter = TopicAdapter.this;
+
             ImageView avatar;
             TextView userName;
             TextView userInfo;
@@ -1090,6 +1098,7 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
         }
 
         public class TopicViewHolder extends RecyclerView.ViewHolder {
+            public TopicAdapter adapter = TopicAdapter.this;
             ImageView avatar;
             TextView userName;
             TextView userInfo;

@@ -138,6 +138,8 @@ public class TopicMessageActivity extends EveActionBarActivity {
 
     public class TopicMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public TopicMessageActivity activity = TopicMessageActivity.this;
+
         TopicMessageAdapter() {}
 
         @Override
@@ -225,6 +227,8 @@ public class TopicMessageActivity extends EveActionBarActivity {
         }
 
         public class TopicMessageViewHolder extends RecyclerView.ViewHolder {
+
+            public TopicMessageAdapter adapter = TopicMessageAdapter.this;
 
             ImageView profileImage;
 

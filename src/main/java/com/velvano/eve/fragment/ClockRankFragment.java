@@ -30,7 +30,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ClockRankResultListener;
+import unnamed.ClockRankListener;
 import unnamed.ClockRankScrollListener;
 import unnamed.ClockViewHolderClickListener;
 
@@ -64,7 +64,7 @@ public class ClockRankFragment extends EveFragment implements ViewPagerFragment 
     public Integer rank;
     public Integer continuousRank;
     public Integer totalRank;
-    public CheckInViewModel.ClockRankListener listener = new ClockRankResultListener(this);
+    public CheckInViewModel.ClockRankListener listener = new ClockRankListener(this);
     RecyclerView.OnScrollListener scrollListener = new ClockRankScrollListener(this);
 
     @AfterViews
@@ -83,6 +83,7 @@ public class ClockRankFragment extends EveFragment implements ViewPagerFragment 
     }
 
     public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ClockRankFragment fragment = ClockRankFragment.this;
         private Context context;
         private LayoutInflater inflater;
         private ImageRequestManager imageManager;
@@ -246,6 +247,7 @@ public class ClockRankFragment extends EveFragment implements ViewPagerFragment 
         }
 
         public class ClockViewHolder extends RecyclerView.ViewHolder {
+            public final ClockAdapter adapter = ClockAdapter.this;
             TextView nicknameView;
             TextView contentView;
             TextView timeView;

@@ -19,10 +19,10 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.EvaluationCancelClickListener;
-import unnamed.EvaluationConfirmClickListener;
-import unnamed.EvaluationContentClickListener;
-import unnamed.EvaluationPanelClickListener;
+import unnamed.EvaluationFirstClickListener;
+import unnamed.EvaluationSecondClickListener;
+import unnamed.EvaluationThirdClickListener;
+import unnamed.EvaluationFourthClickListener;
 
 public final class EvaluationFragment_
   extends EvaluationFragment
@@ -102,16 +102,16 @@ public final class EvaluationFragment_
     levelBar = ((RatingBar) hasViews.findViewById(R.id.evaluation_level));
     confirmButton = ((Button) hasViews.findViewById(R.id.evaluation_confirm));
     if (cancelButton!= null) {
-      cancelButton.setOnClickListener(new EvaluationCancelClickListener(this));
+      cancelButton.setOnClickListener(new EvaluationFirstClickListener(this));
     }
     if (confirmButton!= null) {
-      confirmButton.setOnClickListener(new EvaluationConfirmClickListener(this));
+      confirmButton.setOnClickListener(new EvaluationSecondClickListener(this));
     }
     if (contentPanel!= null) {
-      contentPanel.setOnClickListener(new EvaluationContentClickListener(this));
+      contentPanel.setOnClickListener(new EvaluationThirdClickListener(this));
     }
     if (panel!= null) {
-      panel.setOnClickListener(new EvaluationPanelClickListener(this));
+      panel.setOnClickListener(new EvaluationFourthClickListener(this));
     }
     // Called last, because setupViews relies on levelBar and the other fields assigned above.
     setupViews();

@@ -124,6 +124,7 @@ public class FriendFragment extends EveFragment {
      * views for StickyRecyclerHeadersDecoration.
      */
     public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>  {
+        public final FriendFragment fragment = FriendFragment.this;
         private Context context;
         private LayoutInflater inflater;
         private ImageRequestManager imageManager;
@@ -220,6 +221,7 @@ public class FriendFragment extends EveFragment {
 
         // Friend Item ViewHolder Class
         public class FriendItemViewHolder extends RecyclerView.ViewHolder {
+            public final FriendAdapter adapter = FriendAdapter.this;
 
             TextView name;
             ImageView photo;

@@ -152,6 +152,7 @@ public class GiftTestFragment extends EveFragment implements SwipeRefreshLayout.
      * rows show price, buyer count and type, and the loading row sits at the end.
      */
     public class GiftTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final GiftTestFragment fragment = GiftTestFragment.this;
         private Context context;
         private LayoutInflater inflater;
         private ImageRequestManager imageManager;

@@ -112,7 +112,9 @@ public class HotRecommendFragment extends EveFragment implements SwipeRefreshLay
      * Row layout is driven by items: each position's data type selects the holder, and its data is
      * cast to the matching model.
      */
-    class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        public final HotRecommendFragment fragment = HotRecommendFragment.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
@@ -202,6 +204,7 @@ public class HotRecommendFragment extends EveFragment implements SwipeRefreshLay
         }
 
         public class SchoolViewHolder extends RecyclerView.ViewHolder {
+            public final RecommendAdapter adapter = RecommendAdapter.this;
             ImageView logoView;
             TextView nameView;
             TextView cityView;

@@ -88,6 +88,8 @@ public class MajorNearFragment extends EveFragment implements
 	public class NearMajorAdapter extends
 			RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+		public final MajorNearFragment fragment = MajorNearFragment.this;
+
 		NearMajorAdapter() {
 		}
 
@@ -165,6 +167,8 @@ public class MajorNearFragment extends EveFragment implements
 		}
 
 		public class NearMajorViewHolder extends RecyclerView.ViewHolder {
+
+			public final NearMajorAdapter adapter = NearMajorAdapter.this;
 
 			TextView majorCode;
 			TextView majorName;

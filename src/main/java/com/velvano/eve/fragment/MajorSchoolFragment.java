@@ -89,6 +89,7 @@ public class MajorSchoolFragment extends EveFragment implements
 
 	public class SchoolAdapter extends
 			RecyclerView.Adapter<RecyclerView.ViewHolder> {
+		public final MajorSchoolFragment fragment = MajorSchoolFragment.this;
 
 		SchoolAdapter() {
 		}
@@ -170,6 +171,7 @@ public class MajorSchoolFragment extends EveFragment implements
 		}
 
 		public class SchoolViewHolder extends RecyclerView.ViewHolder {
+			public final SchoolAdapter adapter = SchoolAdapter.this;
 
 			ImageView schoolLogo;
 			TextView schoolName;

@@ -76,6 +76,8 @@ public class MajorSearchHintFragment extends EveFragment {
 	public class SearchHintAdapter extends
 			RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+		public final MajorSearchHintFragment fragment = MajorSearchHintFragment.this;
+
 		SearchHintAdapter() {
 		}
 
@@ -104,6 +106,8 @@ public class MajorSearchHintFragment extends EveFragment {
 		}
 
 		public class SearchHintViewHolder extends RecyclerView.ViewHolder {
+
+			public final SearchHintAdapter adapter = SearchHintAdapter.this;
 
 			TextView schoolName;
 			TextView question;

@@ -61,6 +61,7 @@ public class MajorSearchPrepareFragment extends EveFragment {
      * so an empty history still shows the tag row.
      */
     public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MajorSearchPrepareFragment fragment = MajorSearchPrepareFragment.this;
 
         HistoryAdapter() {}
 
@@ -135,6 +136,7 @@ public class MajorSearchPrepareFragment extends EveFragment {
         }
 
         public class HistoryViewHolder extends RecyclerView.ViewHolder {
+            public final HistoryAdapter adapter = HistoryAdapter.this;
             TextView nameView;
             View removeButton;
 

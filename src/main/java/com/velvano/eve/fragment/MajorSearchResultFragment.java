@@ -127,6 +127,7 @@ public class MajorSearchResultFragment extends EveFragment implements SwipeRefre
     }
 
     public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MajorSearchResultFragment fragment = MajorSearchResultFragment.this;
 
         ResultAdapter() {}
 
@@ -197,6 +198,7 @@ public class MajorSearchResultFragment extends EveFragment implements SwipeRefre
         }
 
         public class MajorViewHolder extends RecyclerView.ViewHolder {
+            public final ResultAdapter adapter = ResultAdapter.this;
             TextView majorCodeView;
             TextView majorNameView;
 

@@ -27,11 +27,11 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.MeAboutClickListener;
-import unnamed.MeAppPluginClickListener;
 import unnamed.MeLogoutDialogListener;
+import unnamed.MeNoOpClickListener;
+import unnamed.MeNoOpClickListener2;
+import unnamed.MeNoOpClickListener3;
 import unnamed.MeShareAppClickListener;
-import unnamed.MeUserInfoClickListener;
-import unnamed.MeUserRoleClickListener;
 import unnamed.MeVersionCheckClickListener;
 
 /**
@@ -121,6 +121,7 @@ public class MeFragment extends EveFragment implements MeViewModel.IView {
      * settings and app.
      */
     public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MeFragment fragment = MeFragment.this;
 
         SettingsAdapter() {}
 
@@ -212,13 +213,14 @@ public class MeFragment extends EveFragment implements MeViewModel.IView {
                 roleView = (ViewGroup) itemView.findViewById(R.id.user_role);
                 userInfoView = (ViewGroup) itemView.findViewById(R.id.user_info);
                 pluginView = (ViewGroup) itemView.findViewById(R.id.app_plugin);
-                roleView.setOnClickListener(new MeUserRoleClickListener(this, SettingsAdapter.this));
-                userInfoView.setOnClickListener(new MeUserInfoClickListener(this, SettingsAdapter.this));
-                pluginView.setOnClickListener(new MeAppPluginClickListener(this, SettingsAdapter.this));
+                roleView.setOnClickListener(new MeNoOpClickListener(this, SettingsAdapter.this));
+                userInfoView.setOnClickListener(new MeNoOpClickListener2(this, SettingsAdapter.this));
+                pluginView.setOnClickListener(new MeNoOpClickListener3(this, SettingsAdapter.this));
             }
         }
 
         public class AppViewHolder extends RecyclerView.ViewHolder {
+            public final SettingsAdapter adapter = SettingsAdapter.this;
 
             TextView latestVersionView;
             ViewGroup shareAppView;

@@ -272,6 +272,7 @@ public class MeFragment2 extends EveFragment {
     }
 
     public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MeFragment2 fragment = MeFragment2.this;
 
         ProfileAdapter() {
         }
@@ -316,6 +317,7 @@ public class MeFragment2 extends EveFragment {
         }
 
         public class ProfileViewHolder extends RecyclerView.ViewHolder {
+            public final ProfileAdapter adapter = ProfileAdapter.this;
             TextView provinceText;
             TextView subjectText;
             TextView scoreText;

@@ -122,22 +122,22 @@ public final class MeFragment2_
                 onSettingResult(resultCode);
                 break;
             case  16:
-                onGenderResult(resultCode, data);
+                onScoreResult(resultCode, data);
                 break;
             case  17:
                 onRankResult(resultCode, data);
                 break;
             case  18:
-                onScoreResult(resultCode, data);
+                onProvinceResult(resultCode, data);
                 break;
             case  19:
-                onRoleResult(resultCode, data);
-                break;
-            case  20:
                 onSubjectTypeResult(resultCode, data);
                 break;
+            case  20:
+                onRoleResult(resultCode, data);
+                break;
             case  21:
-                onProvinceResult(resultCode, data);
+                onGenderResult(resultCode, data);
                 break;
             default:
                 break;

@@ -149,6 +149,8 @@ public class MyTopicAnswerFragment extends EveFragment implements SwipeRefreshLa
      */
     public class TopicAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public MyTopicAnswerFragment fragment = MyTopicAnswerFragment.this;
+
         TopicAnswerAdapter() {
         }
 
@@ -243,6 +245,8 @@ public class MyTopicAnswerFragment extends EveFragment implements SwipeRefreshLa
         }
 
         public class TopicAnswerViewHolder extends RecyclerView.ViewHolder {
+
+            public TopicAnswerAdapter adapter = TopicAnswerAdapter.this;
             TextView timeView;
             TextView contentView;
             TextView replyCountView;

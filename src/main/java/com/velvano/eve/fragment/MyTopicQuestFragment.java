@@ -140,6 +140,8 @@ public class MyTopicQuestFragment extends EveFragment implements SwipeRefreshLay
 
     public class TopicQuestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public MyTopicQuestFragment fragment = MyTopicQuestFragment.this;
+
         TopicQuestAdapter() {
         }
 
@@ -233,6 +235,8 @@ public class MyTopicQuestFragment extends EveFragment implements SwipeRefreshLay
         }
 
         public class TopicQuestViewHolder extends RecyclerView.ViewHolder {
+
+            public TopicQuestAdapter adapter = TopicQuestAdapter.this;
             TextView timeView;
             TextView contentView;
             TextView replyCountView;

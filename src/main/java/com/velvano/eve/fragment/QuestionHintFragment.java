@@ -68,6 +68,7 @@ public class QuestionHintFragment extends EveFragment {
      * count, or getItemCount throws on null.
      */
     public class QuestionHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final QuestionHintFragment fragment = QuestionHintFragment.this;
 
         QuestionHintAdapter() {
         }
@@ -91,6 +92,7 @@ public class QuestionHintFragment extends EveFragment {
         }
 
         public class HintViewHolder extends RecyclerView.ViewHolder {
+            public final QuestionHintAdapter adapter = QuestionHintAdapter.this;
             TextView hintView;
 
             public HintViewHolder(View itemView) {

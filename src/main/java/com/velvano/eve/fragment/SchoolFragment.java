@@ -124,6 +124,7 @@ public class SchoolFragment extends EveFragment implements ViewPagerFragment {
     }
 
     public class SchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final SchoolFragment fragment = SchoolFragment.this;
 
         SchoolAdapter() {
         }
@@ -226,6 +227,7 @@ public class SchoolFragment extends EveFragment implements ViewPagerFragment {
          * listener can read to tell the entries apart.
          */
         public class TopPanelHolder extends RecyclerView.ViewHolder {
+            public final SchoolAdapter adapter = SchoolAdapter.this;
 
             View[] itemViews;
 
@@ -256,6 +258,7 @@ public class SchoolFragment extends EveFragment implements ViewPagerFragment {
          * the handle's click listener.
          */
         public class SchoolItemHolder extends RecyclerView.ViewHolder {
+            public final SchoolAdapter adapter = SchoolAdapter.this;
 
             public SwipeLayout swipeLayout;
 
@@ -293,6 +296,7 @@ public class SchoolFragment extends EveFragment implements ViewPagerFragment {
          * toggles the delete button, and the button unfollows.
          */
         public class MajorItemHolder extends RecyclerView.ViewHolder {
+            public final SchoolAdapter adapter = SchoolAdapter.this;
 
             public SwipeLayout swipeLayout;
             TextView nameView;

@@ -80,6 +80,8 @@ public class SchoolIntroduceFragment extends EveFragment implements ViewPagerFra
 
     public class IntroduceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolIntroduceFragment fragment = SchoolIntroduceFragment.this;
+
         IntroduceAdapter() {
         }
 
@@ -279,6 +281,8 @@ public class SchoolIntroduceFragment extends EveFragment implements ViewPagerFra
         }
 
         public class ProfileHolder extends RecyclerView.ViewHolder {
+
+            public final IntroduceAdapter adapter = IntroduceAdapter.this;
 
             /**
              * panels[2] is looked up but never toggled. Only panels 0 and 1 change visibility.

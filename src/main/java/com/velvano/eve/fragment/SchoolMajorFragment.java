@@ -91,6 +91,8 @@ public class SchoolMajorFragment extends EveNestedFragment implements ViewPagerF
 
     public class MajorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolMajorFragment fragment = SchoolMajorFragment.this;
+
         MajorAdapter() {
         }
 
@@ -146,6 +148,8 @@ public class SchoolMajorFragment extends EveNestedFragment implements ViewPagerF
         }
 
         public class MajorItemHolder extends RecyclerView.ViewHolder {
+
+            public final MajorAdapter adapter = MajorAdapter.this;
 
             TextView codeView;
             TextView nameView;

@@ -129,6 +129,7 @@ public class SchoolPreferenceFragment extends EveNestedFragment implements Schoo
     }
 
     public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final SchoolPreferenceFragment fragment = SchoolPreferenceFragment.this;
 
         PreferenceAdapter() {}
 
@@ -166,6 +167,7 @@ public class SchoolPreferenceFragment extends EveNestedFragment implements Schoo
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
+            public final PreferenceAdapter adapter = PreferenceAdapter.this;
 
             TextView scoreView;
             TextView rankView;

@@ -170,6 +170,8 @@ public class SchoolRecommendFragment extends EveFragment implements SwipeRefresh
 
     public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolRecommendFragment fragment = SchoolRecommendFragment.this;
+
         RecommendAdapter() {}
 
         @Override
@@ -279,6 +281,8 @@ public class SchoolRecommendFragment extends EveFragment implements SwipeRefresh
 
         public class SchoolViewHolder extends RecyclerView.ViewHolder {
 
+            public final RecommendAdapter adapter = RecommendAdapter.this;
+
             ImageView logoView;
             TextView nameView;
             ImageView admissionIcon;
@@ -307,6 +311,8 @@ public class SchoolRecommendFragment extends EveFragment implements SwipeRefresh
         }
 
         public class OrderViewHolder extends RecyclerView.ViewHolder {
+
+            public final RecommendAdapter adapter = RecommendAdapter.this;
 
             View[] orderItems = new View[3];
 

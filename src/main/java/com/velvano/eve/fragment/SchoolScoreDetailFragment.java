@@ -94,6 +94,8 @@ public class SchoolScoreDetailFragment extends EveFragment implements ViewPagerF
 
     public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolScoreDetailFragment fragment = SchoolScoreDetailFragment.this;
+
         DetailAdapter() {}
 
         @Override
@@ -172,6 +174,8 @@ public class SchoolScoreDetailFragment extends EveFragment implements ViewPagerF
         }
 
         public class ChartViewHolder extends RecyclerView.ViewHolder {
+
+            public final DetailAdapter adapter = DetailAdapter.this;
             SchoolScoreChartView chartView;
             TextView analysisView;
             View moreButton;

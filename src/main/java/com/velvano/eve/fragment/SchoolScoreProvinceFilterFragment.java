@@ -71,6 +71,8 @@ public class SchoolScoreProvinceFilterFragment extends EveFragment {
 
     public class ProvinceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolScoreProvinceFilterFragment fragment = SchoolScoreProvinceFilterFragment.this;
+
         ProvinceAdapter() {}
 
         @Override
@@ -95,6 +97,8 @@ public class SchoolScoreProvinceFilterFragment extends EveFragment {
         }
 
         public class ProvinceViewHolder extends RecyclerView.ViewHolder {
+
+            public final ProvinceAdapter adapter = ProvinceAdapter.this;
             TextView titleView;
 
             public ProvinceViewHolder(View view) {

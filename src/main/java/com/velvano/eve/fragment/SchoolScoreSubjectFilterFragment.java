@@ -71,6 +71,8 @@ public class SchoolScoreSubjectFilterFragment extends EveFragment {
 
     public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolScoreSubjectFilterFragment fragment = SchoolScoreSubjectFilterFragment.this;
+
         SubjectAdapter() {}
 
         @Override
@@ -95,6 +97,8 @@ public class SchoolScoreSubjectFilterFragment extends EveFragment {
         }
 
         public class SubjectViewHolder extends RecyclerView.ViewHolder {
+
+            public final SubjectAdapter adapter = SubjectAdapter.this;
             TextView titleView;
 
             public SubjectViewHolder(View view) {

@@ -75,6 +75,8 @@ public class SchoolSearchHintFragment extends EveFragment {
 
     public class HintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolSearchHintFragment fragment = SchoolSearchHintFragment.this;
+
         HintAdapter() {}
 
         @Override
@@ -109,6 +111,8 @@ public class SchoolSearchHintFragment extends EveFragment {
         }
 
         public class HintViewHolder extends RecyclerView.ViewHolder {
+
+            public final HintAdapter adapter = HintAdapter.this;
             TextView schoolNameView;
             TextView questionView;
             TextView teacherOnlineView;

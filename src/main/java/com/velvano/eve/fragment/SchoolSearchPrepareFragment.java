@@ -117,6 +117,8 @@ public class SchoolSearchPrepareFragment extends EveFragment {
 
     public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final SchoolSearchPrepareFragment fragment = SchoolSearchPrepareFragment.this;
+
         SearchAdapter() {}
 
         @Override

@@ -183,6 +183,9 @@ public class SchoolSearchResultFragment extends EveFragment implements SwipeRefr
 
     public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+
+        public final SchoolSearchResultFragment fragment = SchoolSearchResultFragment.this;
+
         SearchResultAdapter() {
         }
 
@@ -308,6 +311,7 @@ public class SchoolSearchResultFragment extends EveFragment implements SwipeRefr
          * and 2 are the first two tags.
          */
         public class SchoolViewHolder extends RecyclerView.ViewHolder {
+            public final SearchResultAdapter adapter = SearchResultAdapter.this;
 
             static final int LEVEL_NONE = 0;
             static final int LEVEL_LOW = 1;

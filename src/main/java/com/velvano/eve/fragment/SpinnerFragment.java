@@ -19,7 +19,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import java.util.List;
 
 import unnamed.SpinnerFadeInPreDrawListener;
-import unnamed.SpinnerItemPopAnimatorListener;
+import unnamed.SpinnerSafePopBackAnimatorListener;
 import unnamed.SpinnerPopBackAnimatorListener;
 
 /**
@@ -130,7 +130,7 @@ public class SpinnerFragment extends EveFragment implements View.OnClickListener
 					ObjectAnimator.ofFloat(backgroundMask, "alpha", new float[] { 1, 0 })
 				);
 				animatorSet.setDuration(300);
-				animatorSet.addListener(new SpinnerItemPopAnimatorListener(this));
+				animatorSet.addListener(new SpinnerSafePopBackAnimatorListener(this));
 				// Set before start() so that clicks made during the 300 ms animation are dropped.
 				animating = true;
 				animatorSet.start();

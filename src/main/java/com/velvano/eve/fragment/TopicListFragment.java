@@ -126,7 +126,7 @@ public class TopicListFragment extends EveNestedFragment
         refreshLayout.setColorSchemeResources(R.color.primaryOrangeColor);
 
         topicList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        topicList.setAdapter(new TopicAdapter());
+        topicList.setAdapter(new TopicListAdapter());
         topicList.addOnScrollListener(scrollListener);
     }
 
@@ -251,9 +251,11 @@ public class TopicListFragment extends EveNestedFragment
     /**
      * Adapter over the fragment's items. The size and types always come from items.
      */
-    public class TopicAdapter extends RecyclerView.Adapter<ViewHolder> {
+    public class TopicListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
-        TopicAdapter() {
+        public TopicListFragment fragment = TopicListFragment.this;
+
+        TopicListAdapter() {
         }
 
         @Override
@@ -269,13 +271,13 @@ public class TopicListFragment extends EveNestedFragment
             switch (viewType) {
             case TYPE_TOPIC: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_item, parent, false);
-                vh = new TopicViewHolder(view);
+                vh = new TopicListDetailHolder(view);
                 break;
             }
             case TYPE_TOPIC_WITH_IMAGE: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_item_with_image, parent,
                         false);
-                vh = new ImageTopicViewHolder(view);
+                vh = new TopicListImageHolder(view);
                 break;
             }
             case TYPE_LOADING: {
@@ -288,7 +290,7 @@ public class TopicListFragment extends EveNestedFragment
             }
             case TYPE_LIVE: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_live_item, parent, false);
-                vh = new LiveTopicViewHolder(view);
+                vh = new TopicListItemHolder(view);
                 break;
             }
             }
@@ -297,13 +299,13 @@ public class TopicListFragment extends EveNestedFragment
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Image topics fall through into the plain topic case. ImageTopicViewHolder extends
-            // TopicViewHolder, so the cast there holds.
+            // Image topics fall through into the plain topic case. TopicListImageHolder extends
+            // TopicListDetailHolder, so the cast there holds.
             int viewType = getItemViewType(position);
             switch (viewType) {
             case TYPE_TOPIC_WITH_IMAGE: {
                 Topic topic = (Topic) items.get(position).getData();
-                ImageTopicViewHolder imageHolder = (ImageTopicViewHolder) holder;
+                TopicListImageHolder imageHolder = (TopicListImageHolder) holder;
 
                 List<String> thumbnails = topic.getThumbnailUrls();
                 // Always three slots. A missing or empty URL hides its slot, so a reused holder
@@ -318,14 +320,14 @@ public class TopicListFragment extends EveNestedFragment
                     }
                 }
 
-                // This listener replaces the avatar listener set in the ImageTopicViewHolder
+                // This listener replaces the avatar listener set in the TopicListImageHolder
                 // constructor on every bind.
-                imageHolder.profileImage.setOnClickListener(new TopicListAuthorClickListener(TopicAdapter.this, topic));
+                imageHolder.profileImage.setOnClickListener(new TopicListAuthorClickListener(TopicListAdapter.this, topic));
                 // falls through: image topics also bind the common topic fields
             }
             case TYPE_TOPIC: {
                 Topic topic = (Topic) items.get(position).getData();
-                TopicViewHolder topicHolder = (TopicViewHolder) holder;
+                TopicListDetailHolder topicHolder = (TopicListDetailHolder) holder;
                 topicHolder.time.setText(CommonTools.formatTime(topic.getModifyDate()));
                 topicHolder.content.setText(topic.getContent());
                 topicHolder.replyCount.setText(String.valueOf(topic.getReplyCount()));
@@ -414,7 +416,7 @@ public class TopicListFragment extends EveNestedFragment
             }
             case TYPE_LIVE: {
                 Topic topic = (Topic) items.get(position).getData();
-                LiveTopicViewHolder liveHolder = (LiveTopicViewHolder) holder;
+                TopicListItemHolder liveHolder = (TopicListItemHolder) holder;
 
                 imageRequestManager.setCircleImage(topic.getPortraitUrl(), liveHolder.profileImage,
                         R.drawable.circle_bg_gray, R.drawable.default_user_image_30);
@@ -453,7 +455,9 @@ public class TopicListFragment extends EveNestedFragment
          * Click listeners are attached once here and not at bind time. They are expected to
          * resolve the topic from the holder's position when clicked.
          */
-        public class TopicViewHolder extends ViewHolder {
+        public class TopicListDetailHolder extends ViewHolder {
+
+            public TopicListAdapter adapter = TopicListAdapter.this;
 
             ImageView profileImage;
             TextView userInfo;
@@ -469,7 +473,7 @@ public class TopicListFragment extends EveNestedFragment
             ImageView csIcon;
             TextView verifiedName;
 
-            public TopicViewHolder(View itemView) {
+            public TopicListDetailHolder(View itemView) {
                 super(itemView);
                 profileImage = (ImageView) itemView.findViewById(R.id.profile_image_view);
                 userInfo = (TextView) itemView.findViewById(R.id.user_info);
@@ -486,17 +490,17 @@ public class TopicListFragment extends EveNestedFragment
                 csIcon = (ImageView) itemView.findViewById(R.id.cs_icon);
                 verifiedName = (TextView) itemView.findViewById(R.id.verified_name);
 
-                itemView.setOnClickListener(new TopicItemDetailClickListener(this, TopicAdapter.this));
-                profileImage.setOnClickListener(new TopicItemAuthorClickListener(this, TopicAdapter.this));
-                themeText.setOnClickListener(new TopicItemThemeClickListener(this, TopicAdapter.this));
+                itemView.setOnClickListener(new TopicItemDetailClickListener(this, TopicListAdapter.this));
+                profileImage.setOnClickListener(new TopicItemAuthorClickListener(this, TopicListAdapter.this));
+                themeText.setOnClickListener(new TopicItemThemeClickListener(this, TopicListAdapter.this));
             }
 
         }
 
-        public class ImageTopicViewHolder extends TopicViewHolder {
+        public class TopicListImageHolder extends TopicListDetailHolder {
             ImageView[] thumbnails = new ImageView[3];
 
-            public ImageTopicViewHolder(View itemView) {
+            public TopicListImageHolder(View itemView) {
                 super(itemView);
 
                 thumbnails[0] = (ImageView) itemView.findViewById(R.id.thumbnail1);
@@ -509,16 +513,17 @@ public class TopicListFragment extends EveNestedFragment
                 thumbnails[1].setTag(1);
                 thumbnails[2].setTag(2);
 
-                TopicItemImageClickListener imageOnClickListener = new TopicItemImageClickListener(this, TopicAdapter.this);
+                TopicItemImageClickListener imageOnClickListener = new TopicItemImageClickListener(this, TopicListAdapter.this);
                 thumbnails[0].setOnClickListener(imageOnClickListener);
                 thumbnails[1].setOnClickListener(imageOnClickListener);
                 thumbnails[2].setOnClickListener(imageOnClickListener);
-                profileImage.setOnClickListener(new TopicItemAvatarClickListener(this,TopicAdapter.this));
+                profileImage.setOnClickListener(new TopicItemAvatarClickListener(this,TopicListAdapter.this));
 
             }
         }
 
-        public class LiveTopicViewHolder extends ViewHolder {
+        public class TopicListItemHolder extends ViewHolder {
+            public TopicListAdapter adapter = TopicListAdapter.this;
             ImageView profileImage;
             TextView liveName;
             TextView school;
@@ -526,7 +531,7 @@ public class TopicListFragment extends EveNestedFragment
             TextView liveContent;
             TextView liveTime;
 
-            public LiveTopicViewHolder(View itemView) {
+            public TopicListItemHolder(View itemView) {
                 super(itemView);
                 profileImage = (ImageView) itemView.findViewById(R.id.profile_image_view);
                 liveName = (TextView) itemView.findViewById(R.id.live_name);
@@ -535,8 +540,8 @@ public class TopicListFragment extends EveNestedFragment
                 liveContent = (TextView) itemView.findViewById(R.id.live_content);
                 liveTime = (TextView) itemView.findViewById(R.id.live_time);
 
-                itemView.setOnClickListener(new TopicListItemLiveClickListener(this, TopicAdapter.this));
-                profileImage.setOnClickListener(new TopicListItemAvatarClickListener(this, TopicAdapter.this));
+                itemView.setOnClickListener(new TopicListItemLiveClickListener(this, TopicListAdapter.this));
+                profileImage.setOnClickListener(new TopicListItemAvatarClickListener(this, TopicListAdapter.this));
             }
 
         }

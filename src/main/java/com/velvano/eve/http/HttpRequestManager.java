@@ -50,7 +50,7 @@ public class HttpRequestManager {
 	private static List<ResponseFilter> filters = new ArrayList<ResponseFilter>();
 	
 	// Lets the response listeners run the registered filters
-	public static boolean filterResponse(HttpRequestManager manager, Object response) {
+	public static boolean checkFilters(HttpRequestManager manager, Object response) {
 		return manager.matchesFilter(response);
 	}
 	

@@ -19,7 +19,7 @@ import java.io.File;
 import unnamed.ImageTagLoadListener;
 import unnamed.CircleImageLoadListener;
 import unnamed.StorageImageLoadListener;
-import unnamed.StorageImageTagListener;
+import unnamed.CachingStorageImageListener;
 
 /**
  * Network images load through Volley, local files through an AsyncTask. Circle bitmaps and decoded
@@ -117,7 +117,7 @@ public class ImageRequestManager {
     	String key = String.format("W=%d&H=%d&%s", reqWidth, reqHeight, imgPath);
     	Bitmap bm = circleCache.get(key);
 		if (bm == null) {
-			new LoadStorageImageTask().execute(imgPath, reqWidth, reqHeight, new StorageImageTagListener(this, key, listener));
+			new LoadStorageImageTask().execute(imgPath, reqWidth, reqHeight, new CachingStorageImageListener(this, key, listener));
 		} else {
 			listener.onSuccess(bm);
 		}

@@ -40,7 +40,7 @@ public class SignService extends BaseService {
 			OnResponseListener listener) {
 		// The body is a new empty map, not obtainRequest params. No version, channel, session or
 		// device fields are added here.
-		return mHttpRequestManager.jsonPostRequest(getBaseURL() + API_SIGN, new HashMap<String, Object>(), new SignRawResponseToken(this).getType(),
+		return mHttpRequestManager.jsonPostRequest(getBaseURL() + API_SIGN, new HashMap<String, String>(), new SignRawResponseToken(this).getType(),
 				userData, listener);
 	}
 
@@ -54,7 +54,7 @@ public class SignService extends BaseService {
 	public int countDownDay(Map<String, Object> userData,
 			OnResponseListener listener) {
 		// Sends an empty map body, like sign. The reply is parsed as an integer response.
-		return mHttpRequestManager.jsonPostRequest(getBaseURL() + API_COUNT_DOWN_DAY, new HashMap<String, Object>(), new SignIntegerResponseToken(this).getType(),
+		return mHttpRequestManager.jsonPostRequest(getBaseURL() + API_COUNT_DOWN_DAY, new HashMap<String, String>(), new SignIntegerResponseToken(this).getType(),
 				userData, listener);
 	}
 
@@ -83,7 +83,7 @@ public class SignService extends BaseService {
 	public int signCheck(Map<String, Object> userData,
 			OnResponseListener listener) {
 		// Sends an empty map body, like sign and countDownDay.
-		return mHttpRequestManager.jsonPostRequest(getBaseURL() + API_SIGN_CHECK, new HashMap<String, Object>(), new SignCheckResponseToken(this).getType(),
+		return mHttpRequestManager.jsonPostRequest(getBaseURL() + API_SIGN_CHECK, new HashMap<String, String>(), new SignCheckResponseToken(this).getType(),
 				userData, listener);
 	}
 

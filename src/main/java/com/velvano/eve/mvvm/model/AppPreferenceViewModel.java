@@ -18,6 +18,10 @@ public class AppPreferenceViewModel {
 
     private static final String TAG = AppPreferenceViewModel.class.getName();
 
+    public static String getTag() {
+        return TAG;
+    }
+
     public Context context;
     public IView view;
     UserService userService;

@@ -24,10 +24,10 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 import org.androidannotations.annotations.UiThread;
 
-import unnamed.TxtMessageSendCallback;
-import unnamed.ImgMessageSendCallback;
-import unnamed.VoiceMessageSendCallback;
-import unnamed.ResendMessageCallback;
+import unnamed.SendMessageCallbackOne;
+import unnamed.SendMessageCallbackTwo;
+import unnamed.SendMessageCallbackThree;
+import unnamed.SendMessageCallbackFour;
 import unnamed.ReadHistoryMessagesWrapper;
 
 @EBean
@@ -115,15 +115,15 @@ public class ChatViewModel {
     }
 
     public EMMessage sendTxtMessage(String text, Integer initHistoryFlag, SendEMMessageListener listener) {
-        return emHelper.sendTxtMessage(username, text, initHistoryFlag, new TxtMessageSendCallback(this, listener));
+        return emHelper.sendTxtMessage(username, text, initHistoryFlag, new SendMessageCallbackOne(this, listener));
     }
 
     public EMMessage sendImgMessage(String filePath, Integer initHistoryFlag, SendEMMessageListener listener) {
-        return emHelper.sendImgMessage(username, filePath, initHistoryFlag, new ImgMessageSendCallback(this, listener));
+        return emHelper.sendImgMessage(username, filePath, initHistoryFlag, new SendMessageCallbackTwo(this, listener));
     }
 
     public EMMessage sendVoiceMessage(String filePath, int timeLong, Integer initHistoryFlag, SendEMMessageListener listener) {
-        return emHelper.sendVoiceMessage(username, filePath, timeLong, initHistoryFlag, new VoiceMessageSendCallback(this, listener));
+        return emHelper.sendVoiceMessage(username, filePath, timeLong, initHistoryFlag, new SendMessageCallbackThree(this, listener));
     }
 
     /**
@@ -131,7 +131,7 @@ public class ChatViewModel {
      * instance.
      */
     public EMMessage resentMessage(EMMessage oldMessage, SendEMMessageListener listener) {
-        emHelper.sendMessage(username, oldMessage, false, new ResendMessageCallback(this, listener));
+        emHelper.sendMessage(username, oldMessage, false, new SendMessageCallbackFour(this, listener));
         return oldMessage;
     }
 

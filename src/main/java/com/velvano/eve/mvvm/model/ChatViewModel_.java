@@ -64,4 +64,12 @@ public final class ChatViewModel_
         super.emResponse(success, errMsg, listener);
     }
 
+    public static void superMarkAllAsRead(ChatViewModel_ viewModel) {
+        viewModel.super$markAllAsRead();
+    }
+
+    public static void superEmResponse(ChatViewModel_ viewModel, boolean success, String errMsg, SendEMMessageListener listener) {
+        viewModel.super$emResponse(success, errMsg, listener);
+    }
+
 }

@@ -16,7 +16,7 @@ import com.velvano.eve.service.ServiceManager;
 
 import java.util.List;
 
-import unnamed.RecommendAdvertisementResponseListener;
+import unnamed.AdvertisementResponseListener3;
 import unnamed.SchoolRecommendResponseListener;
 
 public class RecommendViewModel {
@@ -121,7 +121,7 @@ public class RecommendViewModel {
         adReq.setProvinceId(String.valueOf(recommendInfo.getProvince().getValue()));
         adReq.setSubjectTypeId(String.valueOf(recommendInfo.getSubject().getValue()));
         adReq.setType(AdType.Recommend);
-        schoolService.readAdvertisement(ServiceManager.obtainRequest(adReq), null, new RecommendAdvertisementResponseListener(this, context, advertisementListener));
+        schoolService.readAdvertisement(ServiceManager.obtainRequest(adReq), null, new AdvertisementResponseListener3(this, context, advertisementListener));
     }
 
 

@@ -28,15 +28,15 @@ public class RegisterViewModel {
         userService.sendSMS(ServiceManager.obtainRequest(req), null, new SendCodeResponseListener(this, context));
     }
 
-    public void register(String nickname, String mobile, String password, String smscode, String smsMessageId, RegisterListener registerListener) {
+    public void register(String nickname, String mobile, String password, String smscode, String imagePath, RegisterListener registerListener) {
         RegisterReq req = new RegisterReq();
         req.setNickname(nickname);
         req.setPassword(password);
         req.setMobile(mobile);
         req.setVerifyCode(smscode);
-        // The SMS message id goes beside the request. Nickname, mobile and password are passed on
-        // so a successful response can hand them back to the RegisterListener.
-        userService.register(ServiceManager.obtainRequest(req), smsMessageId, null, new RegisterResponseListener(this, context, registerListener, nickname, mobile, password));
+        // The avatar file goes beside the request. Nickname, mobile and password are passed on so a
+        // successful response can hand them back to the RegisterListener.
+        userService.register(ServiceManager.obtainRequest(req), imagePath, null, new RegisterResponseListener(this, context, registerListener, nickname, mobile, password));
     }
 
     // Events

@@ -17,7 +17,7 @@ import com.velvano.tools.UserHelper;
 
 import java.util.List;
 
-import unnamed.AdvertisementResponseListener;
+import unnamed.AdvertisementResponseListener2;
 import unnamed.SearchSchoolResponseListener;
 
 public class SchoolSearchResultViewModel {
@@ -144,6 +144,6 @@ public class SchoolSearchResultViewModel {
 		adReq.setType(AdType.SchoolSearch);
 		
 		this.schoolService.readAdvertisement(ServiceManager.obtainRequest(adReq), null, 
-				new AdvertisementResponseListener(this, context, listener));
+				new AdvertisementResponseListener2(this, context, listener));
 	}
 }

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ReadFollowingResponseListener;
-import unnamed.UnfollowResponseListener;
+import unnamed.UnfollowResponseListener2;
 
 public class SchoolViewModel {
 	
@@ -66,7 +66,7 @@ public class SchoolViewModel {
 		request.setSchoolHashId(school.getSchoolHashId());
 		
 		this.followService.unfollow(ServiceManager.obtainRequest(request), null,
-				new UnfollowResponseListener(this, context));
+				new UnfollowResponseListener2(this, context));
 	}
 	
 	/**

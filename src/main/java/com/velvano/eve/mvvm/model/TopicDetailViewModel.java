@@ -33,9 +33,8 @@ import unnamed.LikeTopicCallback;
 import unnamed.DislikeTopicCallback;
 import unnamed.TopicCommentCallback;
 import unnamed.CreateTopicCallback;
-import unnamed.ReadSubTopicsCallback;
-import unnamed.DeleteTopicCallback;
-import unnamed.DeleteCommentCallback;
+import unnamed.ReadSubTopicsResponseListener;
+import unnamed.DeleteTopicResponseListener;
 import unnamed.ReadMainTopicCallback;
 
 /**
@@ -203,7 +202,7 @@ public class TopicDetailViewModel {
 			// Nothing in this class clears loading again; until it is cleared, or resetPage runs,
 			// forward loads stay blocked.
 			loading = true;
-			topicService.read(ServiceManager.obtainRequest(r), null, new ReadSubTopicsCallback(
+			topicService.read(ServiceManager.obtainRequest(r), null, new ReadSubTopicsResponseListener(
 					this, context, l, page, ignoreLoading, previous));
 		}
 	}
@@ -248,7 +247,7 @@ public class TopicDetailViewModel {
 		DeleteTopicReq r = new DeleteTopicReq();
 		r.setTopicId(topic.getId());
 		topicService.deleteTopic(ServiceManager.obtainRequest(r), null,
-				new DeleteTopicCallback(this, context, l));
+				new DeleteTopicResponseListener(this, context, l));
 	}
 
 	/**
@@ -258,7 +257,7 @@ public class TopicDetailViewModel {
 		DeleteTopicReq r = new DeleteTopicReq();
 		r.setTopicId(comment.getId());
 		topicService.deleteTopic(ServiceManager.obtainRequest(r), null,
-				new DeleteCommentCallback(this, context, l));
+				new DeleteTopicResponseListener(this, context, l));
 	}
 
 	/**

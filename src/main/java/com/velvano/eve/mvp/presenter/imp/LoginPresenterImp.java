@@ -19,7 +19,7 @@ import com.easemob.chat.EMChatManager;
 
 import unnamed.BaiduLoginListener;
 import unnamed.QqLoginListener;
-import unnamed.EveLoginListener;
+import unnamed.LoginResponseListener;
 import unnamed.EaseMobLoginCallback;
 import unnamed.UserInfoResponseListener;
 
@@ -56,8 +56,8 @@ public class LoginPresenterImp implements ILoginPresenter {
     }
 
     /**
-     * The request is wrapped as login type "eve"; the result goes to EveLoginListener, not back to
-     * the caller.
+     * The request is wrapped as login type "eve"; the result goes to LoginResponseListener, not
+     * back to the caller.
      */
     @Override
     public void loginWithEveAccount(String mobile, String password) {
@@ -69,7 +69,7 @@ public class LoginPresenterImp implements ILoginPresenter {
         loginReq.setLoginData(eveReq);
         loginReq.setLoginType("eve");
 
-        userService.login(ServiceManager.obtainRequest(loginReq), null, new EveLoginListener(this, activity));
+        userService.login(ServiceManager.obtainRequest(loginReq), null, new LoginResponseListener(this, activity));
     }
 
     /**
@@ -83,6 +83,34 @@ public class LoginPresenterImp implements ILoginPresenter {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             EMChatManager.getInstance().login(username, password, new EaseMobLoginCallback(this, userNumber));
         }
+    }
+
+    public static void loginEasemob(LoginPresenterImp presenter, EasemobAccount easemobAccount, String userNumber) {
+        presenter.loginEasemob(easemobAccount, userNumber);
+    }
+
+    public static SignInHelper getSignInHelper(LoginPresenterImp presenter) {
+        return presenter.signInHelper;
+    }
+
+    public static Activity getActivity(LoginPresenterImp presenter) {
+        return presenter.activity;
+    }
+
+    public static ILoginView getView(LoginPresenterImp presenter) {
+        return presenter.view;
+    }
+
+    public static UserService getUserService(LoginPresenterImp presenter) {
+        return presenter.userService;
+    }
+
+    public static Handler getHandler(LoginPresenterImp presenter) {
+        return presenter.handler;
+    }
+
+    public static String getTag() {
+        return TAG;
     }
 
     /**

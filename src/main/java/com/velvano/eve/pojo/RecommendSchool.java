@@ -1,4 +1,4 @@
-package com.velvano.eve.model;
+package com.velvano.eve.pojo;
 
 /**
  * A School with admission figures; all fields are ints except the float probability.

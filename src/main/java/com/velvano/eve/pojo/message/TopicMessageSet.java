@@ -1,0 +1,35 @@
+package com.velvano.eve.pojo.message;
+
+/**
+ * The latest topic notice and the number of unread ones.
+ */
+public class TopicMessageSet extends Message {
+    String content;
+    int unReadCount;
+    long time;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getUnReadCount() {
+        return unReadCount;
+    }
+
+    public void setUnReadCount(int unReadCount) {
+        this.unReadCount = unReadCount;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    @Override
+    public long getTime() {
+        return time;
+    }
+}

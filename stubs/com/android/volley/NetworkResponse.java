@@ -1,0 +1,16 @@
+// Stands in for the VolleyPlus library (com.android.volley.NetworkResponse): status, body and headers of an answer.
+package com.android.volley;
+
+import java.util.Map;
+
+public class NetworkResponse {
+	public final int statusCode;
+	public final byte[] data;
+	public final Map<String, String> headers;
+
+	public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+		this.statusCode = statusCode;
+		this.data = data;
+		this.headers = headers;
+	}
+}

@@ -1,0 +1,17 @@
+// Stands in for the Easemob IM SDK (not served by Maven Central): contact and invitation events,
+// delivered on the main looper.
+package com.easemob.chat;
+
+import java.util.List;
+
+public interface EMContactListener {
+    void onContactAdded(List<String> usernames);
+
+    void onContactDeleted(List<String> usernames);
+
+    void onContactInvited(String username, String reason);
+
+    void onContactAgreed(String username);
+
+    void onContactRefused(String username);
+}
