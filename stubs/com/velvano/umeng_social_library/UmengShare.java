@@ -7,4 +7,7 @@ import android.content.Context;
 public class UmengShare {
     public static void share(Context context, int imageRes) {
     }
+
+    public static void share(Context context, String title, String text, String url) {
+    }
 }

@@ -1,6 +1,8 @@
 package com.velvano.eve;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvano.eve.database.EveDBHelper;
 import com.velvano.eve.service.BaseService;
+import com.velvano.eve.service.ServiceManager;
 import com.velvano.model.user.UserInfo;
 import com.velvano.tools.EMHelper;
 import com.velvano.tools.UserHelper;
@@ -23,26 +26,25 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
-/** Accounts on the stand-in servers: made through the QQ login path, signed in to the app or to a test's own IM client. */
+/** Accounts made on the stand-in server (QQ login path), signed in to the app or to a test's IM client. */
 public final class TestUsers {
-	public String userNumber, emUser, emPwd, nickname;
+	public String userNumber, emUser, emPwd;
 	public int accountId;
 
-	/**
-	 * Starts the API server and drops the IM listeners, chat helper and database that earlier
-	 * tests' applications left in static fields, then runs this test's application setup again.
-	 */
+	/** Drops the IM listeners, chat helper and database earlier tests' applications left in statics; sets this one up again. */
 	public static void fresh() throws Exception {
 		TestServer.start();
 		for (Class<?> c : new Class<?>[]{EMHelper.class, EveDBHelper.class}) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
+			if (f.get(null) instanceof AutoCloseable) ((AutoCloseable) f.get(null)).close();
 			f.set(null, null);
 		}
 		Field f = EMChatManager.class.getDeclaredField("eventListeners");
 		f.setAccessible(true);
 		((List<?>) f.get(EMChatManager.getInstance())).clear();
 		RuntimeEnvironment.getApplication().onCreate();
+		ServiceManager.getInstance(RuntimeEnvironment.getApplication());
 	}
 
 	public static JsonObject post(String path, String userNumber, String data) throws Exception {
@@ -54,16 +56,14 @@ public final class TestUsers {
 
 	public static TestUsers create(String nickname) throws Exception {
 		TestUsers u = new TestUsers();
-		u.nickname = nickname;
 		JsonObject d = post("/login", null, "{loginType:'qq',loginData:{openid:'" + System.nanoTime() + "',nickname:'" + nickname + "'}}").getAsJsonObject("data");
 		u.userNumber = d.get("userNumber").getAsString();
+		u.accountId = Integer.parseInt(u.userNumber);
 		u.emUser = d.getAsJsonObject("easemob").get("username").getAsString();
 		u.emPwd = d.getAsJsonObject("easemob").get("password").getAsString();
-		u.accountId = Integer.parseInt(u.userNumber);
 		return u;
 	}
 
-	/** Signs this account in to the app and to the app's IM client. */
 	public TestUsers signIn(Context context) {
 		UserInfo info = new UserInfo();
 		info.setUserNumber(userNumber);
@@ -72,7 +72,6 @@ public final class TestUsers {
 		return this;
 	}
 
-	/** A separate IM client signed in as this account. */
 	public EMChatManager client() {
 		EMChatManager client = new EMChatManager();
 		client.login(emUser, emPwd, NO_CALLBACK);
@@ -84,6 +83,14 @@ public final class TestUsers {
 		message.addBody(new TextMessageBody(text));
 		message.setReceipt(to);
 		return message;
+	}
+
+	/** The view with id in the list's row at position, once laid out. */
+	public static TextView view(RecyclerView list, int position, int id) {
+		list.scrollToPosition(position);
+		TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null
+				&& list.findViewHolderForAdapterPosition(position).itemView.findViewById(id) != null);
+		return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
 	}
 
 	public static final EMCallBack NO_CALLBACK = new EMCallBack() {

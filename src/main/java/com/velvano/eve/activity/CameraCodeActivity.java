@@ -47,12 +47,6 @@ public class CameraCodeActivity extends EveFragmentActivity {
     public ImageScanner scanner;
     public DialogFragment progressDialog;
 
-    static {
-        // The native iconv library is loaded once per class load, before any ZBar scanner is
-        // created.
-        System.loadLibrary("iconv");
-    }
-
     private Runnable autoFocusRunnable = new CameraAutoFocusTask(this);
 
 

@@ -80,9 +80,11 @@ public class RecommendActivity extends EveActionBarActivity {
     RecommendAdapter adapter;
 
     /**
-     * A rating is asked once, on leaving after a recommendation was fetched.
+     * The last fetched conditions; a rating of them is asked once, on leaving.
      */
-    boolean recommended, evaluated;
+    RecommendInfo recommendation;
+
+    boolean evaluated;
 
     @AfterViews
     void setupViews() {
@@ -133,7 +135,6 @@ public class RecommendActivity extends EveActionBarActivity {
             return;
         }
         UserHelper.increaseRecommendCount(this);
-        recommended = true;
         adapter.refresh();
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         // The pages get a copy, so later edits in the panel do not change their paging.
@@ -144,6 +145,7 @@ public class RecommendActivity extends EveActionBarActivity {
         info.setScore(condition.getScore());
         info.setRank(condition.getRank());
         info.setFilterItems(condition.getFilterItems());
+        recommendation = info;
         EventBus.getDefault().post(new Event(1, info));
     }
 
@@ -163,7 +165,7 @@ public class RecommendActivity extends EveActionBarActivity {
     }
 
     /**
-     * Filters come back from the filter screen as "filterResult".
+     * Request 51 answers with filters as "filterResult"; the next fetch sends them.
      */
     @SuppressWarnings("unchecked")
     @OnActivityResult(51)
@@ -184,17 +186,16 @@ public class RecommendActivity extends EveActionBarActivity {
 
     @Override
     public void onBackPressed() {
-        if (slidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED && recommended) {
-            slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        } else if (recommended && !evaluated) {
+        if (recommendation != null && !evaluated) {
             evaluated = true;
-            Subject subject = condition.getSubject();
+            RecommendInfo info = recommendation;
+            Subject subject = info.getSubject();
             getSupportFragmentManager().beginTransaction().addToBackStack(null).add(android.R.id.content,
                     EvaluationFragment_.builder()
-                            .province(condition.getProvince().getNameValue())
+                            .province(info.getProvince().getNameValue())
                             .subject(new NameValue(subject.getName(), String.valueOf(subject.getValue())))
-                            .score(String.valueOf(condition.isScoreMode() ? condition.getScore() : condition.getRank()))
-                            .isUseRank(!condition.isScoreMode())
+                            .score(String.valueOf(info.isScoreMode() ? info.getScore() : info.getRank()))
+                            .isUseRank(!info.isScoreMode())
                             .build()).commit();
         } else {
             super.onBackPressed();
@@ -281,7 +282,11 @@ public class RecommendActivity extends EveActionBarActivity {
             for (int i = 0; i < subjectViews.length; i++) {
                 subjectViews[i].setSelected(condition.getSubject() == Subject.values()[i]);
             }
-            modeSpinner.setSelection(condition.isScoreMode() ? 0 : 1);
+            int mode = condition.isScoreMode() ? 0 : 1;
+            // Setting the shown mode again would report a selection again.
+            if (modeSpinner.getSelectedItemPosition() != mode) {
+                modeSpinner.setSelection(mode);
+            }
             Integer value = condition.isScoreMode() ? condition.getScore() : condition.getRank();
             String text = value == null ? "" : String.valueOf(value);
             scoreEdit.setHint(condition.isScoreMode() ? "分数" : "排名");

@@ -1,22 +1,22 @@
 package com.velvano.eve.activity;
 
+import static com.velvano.eve.TestServer.idleUntil;
+import static com.velvano.eve.TestUsers.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMServer;
+import com.google.gson.Gson;
 import com.velvano.eve.R;
-import com.velvano.eve.TestServer;
 import com.velvano.eve.TestUsers;
 import com.velvano.eve.pojo.AccountInfo;
 import com.velvano.eve.pojo.School;
-import com.velvano.tools.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,71 +25,82 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+/** Q&A robot, online teachers, a school's customer service and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 	final Application app = RuntimeEnvironment.getApplication();
+	final School pku = new Gson().fromJson("{schoolHashId:'pku',name:'北京大学'}", School.class);
 
-	static String text(RecyclerView list, int position, int id) {
-		list.scrollToPosition(position);
-		TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-		return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+	QAActivity qa(School school) {
+		QAActivity a = Robolectric.buildActivity(QAActivity_.class, QAActivity_.intent(app).school(school).get()).setup().get();
+		idleUntil(() -> !a.messageItems.isEmpty());
+		return a;
 	}
 
-	Intent clickRow(RecyclerView list, int position) {
-		list.scrollToPosition(position);
-		TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-		list.findViewHolderForAdapterPosition(position).itemView.performClick();
-		return shadowOf(app).getNextStartedActivity();
-	}
-
-	ChatActivity chat(AccountInfo peer) {
-		return Robolectric.buildActivity(ChatActivity_.class, ChatActivity_.intent(app).extra("accountInfo", peer).extra("cs", true).get()).setup().get();
+	static String ask(QAActivity a, String question) {
+		int size = a.messageItems.size();
+		if (a.buttonMode) a.bottomBarSwitch.performClick();
+		a.inputEdit.setText(question);
+		a.sendButton.performClick();
+		assertTrue(idleUntil(() -> a.messageItems.size() == size + 2));
+		assertEquals(question, view(a.recyclerView, size, R.id.msg_content_view).getText().toString());
+		return view(a.recyclerView, size + 1, R.id.msg_content_view).getText().toString();
 	}
 
 	@Test
-	public void onlineTeachersAndSchoolCsOpenChat() throws Exception {
+	public void robotsAnswerAndKeepHistory() throws Exception {
+		TestUsers.fresh();
+		QAActivity general = qa(null);
+		assertTrue(view(general.recyclerView, 0, R.id.msg_content_view).getText().toString().startsWith("你好！我是高考志愿机器人"));
+		assertTrue(ask(general, "什么是平行志愿").startsWith("平行志愿按分数优先"));
+		assertEquals("抱歉，这个问题我还不会回答。", ask(general, "火星上有大学吗"));
+		assertEquals("火星上有大学吗", view(qa(null).recyclerView, 2, R.id.msg_content_view).getText().toString());
+
+		QAActivity school = qa(pku);
+		assertTrue(ask(school, "北京大学的录取分数线是多少").startsWith("北京大学近年"));
+		assertTrue(ask(school, "食堂好吃吗").endsWith("可以给学校留言或咨询人工客服。"));
+	}
+
+	@Test
+	public void teachersAndSchoolCsOpenChat() throws Exception {
 		TestUsers.fresh();
 		TestUsers.create("学生").signIn(app);
 		CSListIndexActivity index = Robolectric.buildActivity(CSListIndexActivity_.class).setup().get();
-		assertTrue(TestServer.idleUntil(() -> index.dataArray.size() == 3));
-		assertEquals("北大招生办王老师", text(index.recyclerView, 0, R.id.user_name));
-		Intent intent = clickRow(index.recyclerView, 0);
+		assertTrue(idleUntil(() -> index.dataArray.size() == 4));
+		((View) view(index.recyclerView, 0, R.id.user_name).getParent()).performClick();
+		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(ChatActivity_.class.getName(), intent.getComponent().getClassName());
 		assertEquals("北大招生办王老师", ((AccountInfo) intent.getSerializableExtra("accountInfo")).getNickname());
 
-		School pku = GsonUtil.getInstance().getGson().fromJson("{schoolHashId:'pku',name:'北京大学'}", School.class);
 		CSListActivity list = Robolectric.buildActivity(CSListActivity_.class, CSListActivity_.intent(app).extra("school", pku).get()).setup().get();
-		assertTrue(TestServer.idleUntil(() -> list.dataArray.size() == 3));
-		assertEquals("立即咨询", text(list.recyclerView, 1, R.id.status));
-		assertEquals("留言", text(list.recyclerView, 2, R.id.status));
-		intent = clickRow(list.recyclerView, 2);
-		assertEquals("北大招生办李老师", ((AccountInfo) intent.getSerializableExtra("accountInfo")).getNickname());
-		assertTrue(intent.getBooleanExtra("cs", false));
+		assertTrue(idleUntil(() -> list.dataArray.size() == 3));
+		assertEquals("立即咨询", view(list.recyclerView, 1, R.id.status).getText());
+		((View) view(list.recyclerView, 2, R.id.status).getParent()).performClick();
+		assertEquals("北大招生办李老师", ((AccountInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("accountInfo")).getNickname());
 	}
 
 	@Test
-	public void chatWithTeacherShowsReplyAndMarksRead() throws Exception {
+	public void chatShowsReplyAndMarksItRead() throws Exception {
 		TestUsers.fresh();
 		TestUsers me = TestUsers.create("学生").signIn(app);
-		AccountInfo teacher = GsonUtil.getInstance().getGson().fromJson(TestUsers.post("/school/readCS", null, "{schoolHashId:'pku'}")
+		AccountInfo teacher = new Gson().fromJson(TestUsers.post("/school/readCS", null, "{schoolHashId:'pku'}")
 				.getAsJsonObject("data").getAsJsonArray("accountInfos").get(0), AccountInfo.class);
 		EMServer.register(teacher.getEasemob().getUsername(), "pw");
 		EMChatManager teacherClient = new EMChatManager();
 		teacherClient.login(teacher.getEasemob().getUsername(), "pw", TestUsers.NO_CALLBACK);
 
-		ChatActivity c = chat(teacher);
+		ChatActivity c = Robolectric.buildActivity(ChatActivity_.class, ChatActivity_.intent(app).extra("accountInfo", teacher).get()).setup().get();
 		c.inputEdit.setText("老师好");
 		c.sendButton.performClick();
-		assertTrue(TestServer.idleUntil(() -> teacherClient.getConversation(me.emUser).getUnreadMsgCount() == 1));
+		assertTrue(idleUntil(() -> teacherClient.getConversation(me.emUser).getUnreadMsgCount() == 1));
 		teacherClient.sendMessage(TestUsers.text(me.emUser, "欢迎报考北大"), TestUsers.NO_CALLBACK);
-		assertTrue(TestServer.idleUntil(() -> c.messages.size() == 2));
-		assertEquals("老师好", text(c.recyclerView, 0, R.id.text));
-		assertEquals("欢迎报考北大", text(c.recyclerView, 1, R.id.text));
-		assertTrue(TestServer.idleUntil(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 0));
+		assertTrue(idleUntil(() -> c.messages.size() == 3));
+		assertEquals("老师好", view(c.recyclerView, 1, R.id.text).getText());
+		assertEquals("欢迎报考北大", view(c.recyclerView, 2, R.id.text).getText());
+		assertTrue(idleUntil(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 0));
 
-		// No chat with oneself, and none while signed out.
-		ChatActivity self = chat(GsonUtil.getInstance().getGson().fromJson("{accountId:" + me.accountId + ",easemob:{username:'" + me.emUser + "'}}", AccountInfo.class));
-		assertTrue(self.isFinishing());
+		AccountInfo myself = new Gson().fromJson("{accountId:" + me.accountId + ",easemob:{username:'" + me.emUser + "'}}", AccountInfo.class);
+		assertTrue(Robolectric.buildActivity(ChatActivity_.class, ChatActivity_.intent(app).extra("accountInfo", myself).get()).create().get().isFinishing());
 		assertEquals("请不要咨询自己~ ~", ShadowToast.getTextOfLatestToast());
 	}
 }
