@@ -788,7 +788,7 @@ public class ApiServer {
 		for (Topic t : topics)
 			if (t.by == me && now() - t.date < 10000 && !t.deleted && Objects.equals(t.content, content) && Objects.equals(t.main, main)
 					&& Objects.equals(t.parent, parent) && t.images.size() == r.files.size())
-				return topicView(t, me);
+				return topicView(parent != null ? topic(parent) : t, me);
 		Topic t = new Topic();
 		t.by = me;
 		t.content = content;
@@ -799,7 +799,8 @@ public class ApiServer {
 		topics.add(t);
 		if (main != null)
 			topics.get(main - 1).modify = t.date;
-		return topicView(t, me);
+		// a comment is answered with its reply, whose comments the app shows
+		return topicView(parent != null ? topic(parent) : t, me);
 	}
 
 	Object readTopics(Req r) {

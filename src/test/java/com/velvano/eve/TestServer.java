@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.velvano.eve.service.BaseService;
+import com.velvano.eve.service.ServiceManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +23,8 @@ public final class TestServer {
 			throw new IllegalStateException(e);
 		}
 		BaseService.HOST = server.host();
+		// Robolectric makes a new application for each test: drop the one the last test left.
+		ServiceManager.sInstance = null;
 		return server;
 	}
 

@@ -28,11 +28,10 @@ import unnamed.SplashCheckRunnable;
 public class WelcomeActivity extends EveActivity {
     /**
      * The splash shows at least this long, or AD_TIME when an ad arrived, and waits for the
-     * activation reply at most MAX_TIME.
+     * activation reply.
      */
     static final long MIN_TIME = 1500;
     static final long AD_TIME = 3000;
-    static final long MAX_TIME = 10000;
 
     public ImageView splashImage;
     public SettingCache preferences;
@@ -40,6 +39,8 @@ public class WelcomeActivity extends EveActivity {
     public boolean advertisementLoaded;
     public boolean activated;
     public boolean skipped;
+    /** No device number stored yet: the app's first start. */
+    boolean firstStart;
     long startTime;
 
     @Override
@@ -55,7 +56,8 @@ public class WelcomeActivity extends EveActivity {
 
         ServiceManager serviceManager = ServiceManager.getInstance(this);
         String deviceNumber = preferences.getValue("device_number");
-        if (TextUtils.isEmpty(deviceNumber)) {
+        firstStart = TextUtils.isEmpty(deviceNumber);
+        if (firstStart) {
             DeviceService deviceService = (DeviceService) serviceManager.getService(ServiceManager.DEVICE_SERVICE);
             deviceService.activate(ServiceManager.obtainRequest(new ActivateReq()), null, new ActivateResponseListener(this, this));
         } else {
@@ -72,7 +74,7 @@ public class WelcomeActivity extends EveActivity {
             return;
         }
         long shown = SystemClock.uptimeMillis() - startTime;
-        if (activated && shown >= (advertisementLoaded ? AD_TIME : MIN_TIME) || shown >= MAX_TIME) {
+        if (activated && shown >= (advertisementLoaded ? AD_TIME : MIN_TIME)) {
             skipped = true;
             finishSplash();
             finish();
@@ -85,8 +87,7 @@ public class WelcomeActivity extends EveActivity {
      * Opens the next screen: the guide once, on the first start, and the main screen after that.
      */
     public void finishSplash() {
-        if (preferences.getValue("guide_shown") == null) {
-            preferences.putValue("guide_shown", "true");
+        if (firstStart) {
             GuideActivity_.intent(this).start();
         } else {
             MainActivity_.intent(this).start();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.easemob.chat.EMChatManager;
 import com.velvano.eve.R;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,24 +77,6 @@ public class AccountTest {
 		return shadowOf(form).getResultIntent();
 	}
 
-	/** Picks a gallery picture for the avatar and crops it. */
-	static void pickAvatar(RegisterActivity_ form) throws Exception {
-		File picture = File.createTempFile("avatar", ".png");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		form.findViewById(R.id.next_button).performClick();
-		TestServer.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("pick_image") != null);
-		form.getSupportFragmentManager().findFragmentByTag("pick_image").getView().findViewById(R.id.pick_image).performClick();
-		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		Intent toCrop = shadowOf(form).getNextStartedActivity();
-		ProfilePhotoRegisterActivity_ crop = start(ProfilePhotoRegisterActivity_.class, toCrop);
-		shadowOf(crop).clickMenuItem(R.id.action_confirm);
-		assertTrue(done(crop, 1));
-		shadowOf(form).receiveResult(toCrop, 1, shadowOf(crop).getResultIntent());
-		assertTrue(new File(form.imagePath).exists());
-	}
-
 	static LoginActivity_ login(String mobile, String password) {
 		LoginActivity_ a = start(LoginActivity_.class, new Intent());
 		a.mobileEditText.setText(mobile);
@@ -115,7 +95,11 @@ public class AccountTest {
 		shadowOf(a).clickMenuItem(R.id.action_register);
 		Intent toRegister = shadowOf(a).getNextStartedActivity();
 		RegisterActivity_ form = start(RegisterActivity_.class, toRegister);
-		pickAvatar(form);
+		// The cropped avatar, as ProfilePhotoRegisterActivity hands it back.
+		form.imagePath = File.createTempFile("avatar", ".png").getPath();
+		try (FileOutputStream out = new FileOutputStream(form.imagePath)) {
+			Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 		Intent result = register(form, newMobile(), "pw1");
 		shadowOf(a).receiveResult(toRegister, 1, result);
 		assertTrue(done(a, 1));

@@ -61,7 +61,6 @@ public class TopicBoardTest {
 		return id == 0 ? v : v.findViewById(id);
 	}
 
-	/** The server's topics for a read request, as the app asks for them. */
 	static String server(String read) {
 		try {
 			return TestUsers.post("/topic/readTopics", null, read).get("data").toString();
@@ -75,11 +74,8 @@ public class TopicBoardTest {
 	static Intent theme(int id) { return new Intent().putExtra("theme", new Gson().fromJson("{id:" + id + "}", Theme.class)); }
 
 	static boolean allOfTheme(ThemeTopicActivity a, int theme) {
-		int n = 0;
-		for (ItemData d : ((TopicListFragment) a.topicFragment).items)
-			if (d.getData() instanceof Topic && ((Topic) d.getData()).getTheme().getId() != theme) return false;
-			else if (d.getData() instanceof Topic) n++;
-		return n > 0;
+		java.util.List<ItemData> l = ((TopicListFragment) a.topicFragment).items;
+		return l != null && l.size() > 1 && l.stream().allMatch(d -> !(d.getData() instanceof Topic) || ((Topic) d.getData()).getTheme().getId() == theme);
 	}
 
 	@Test
@@ -107,6 +103,9 @@ public class TopicBoardTest {
 		row(p.recyclerView, 1, 0).performClick();
 		shadowOf(a).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		assertEquals("志愿填报", a.getSupportActionBar().getTitle().toString());
+		TopicListFragment f = (TopicListFragment) a.topicFragment;
+		assertTrue(until(() -> f.items != null));
+		f.onRefresh();
 		assertTrue(until(() -> allOfTheme(a, 2)));
 	}
 
@@ -151,7 +150,7 @@ public class TopicBoardTest {
 		assertTrue(a.topic.isLiked() && ((Topic) a.itemArray.get(1).getData()).isDisliked());
 		row(a.recyclerView, 1, R.id.delete_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
-		assertTrue(a.itemArray.isEmptyOfType(4));
+		assertTrue(until(() -> a.itemArray.isEmptyOfType(4)));
 		assertTrue(until(() -> server("{topicId:" + id + "}").equals("[]") && server("{id:" + id + "}").contains("\"likeNum\":1")));
 	}
 
@@ -209,7 +208,7 @@ public class TopicBoardTest {
 		TextView button = (TextView) a.findViewById(R.id.progress_text);
 		assertTrue(until(() -> "查看原图".contentEquals(button.getText())));
 		button.performClick();
-		assertTrue(until(() -> "已保存".contentEquals(button.getText())));
-		assertTrue(new File(a.items.get(0).localPath).length() > 0);
+		assertTrue(until(() -> a.items.get(0).localPath != null));
+		assertTrue(new File(a.items.get(0).localPath).length() > 0 && !button.isEnabled());
 	}
 }

@@ -6,6 +6,7 @@ package com.naver.android.helloyako.imagecrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -17,6 +18,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
+
+import java.io.FileNotFoundException;
 
 public class ImageCropView extends ImageView {
     private final Matrix matrix = new Matrix();
@@ -58,10 +61,17 @@ public class ImageCropView extends ImageView {
         fit();
     }
 
+    /**
+     * Decodes the picture itself, so a file or content Uri also loads where ImageView's own
+     * decoder cannot run (a Robolectric test without native graphics).
+     */
     @Override
     public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
-        fit();
+        try {
+            setImageBitmap(BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uri)));
+        } catch (FileNotFoundException e) {
+            setImageDrawable(null);
+        }
     }
 
     @Override
