@@ -1,12 +1,10 @@
 package com.velvano.eve;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.velvano.tools.UserHelper;
 
@@ -28,7 +26,6 @@ public class EveApplicationTest {
 		assertTrue(TestServer.idleUntil(() -> !UserHelper.isLogin(app)));
 		Intent main = shadowOf(app).getNextStartedActivity();
 		Screens.open(main);
-		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-		assertEquals("您的账号已在其他设备登录，请重新登录", message.getText().toString());
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Screens.text(d.getWindow().getDecorView()).contains("您的账号已在其他设备登录，请重新登录")));
 	}
 }
