@@ -93,7 +93,7 @@ public class MessageFragmentTest {
 		TestUsers.post("/topic/createTopic", other.userNumber, "{content:'北大和清华怎么选'}");
 		PersonCenterActivity profile = Robolectric.buildActivity(PersonCenterActivity_.class,
 				PersonCenterActivity_.intent(app).extra("AccountId", other.accountId).get()).setup().get();
-		assertTrue(idleUntil(() -> profile.items.size() == 4 && profile.optionButton.isEnabled()));
+		assertTrue(idleUntil(() -> profile.items.size() == 4 && profile.optionButton.isEnabled() && profile.levelTextView.length() > 0));
 		assertEquals("LV.1", profile.levelTextView.getText().toString());
 		assertTrue(view(profile.recyclerView, 2, R.id.content).getText().toString().contains("北大和清华怎么选"));
 		assertEquals("+好友", profile.optionButton.getText().toString());
