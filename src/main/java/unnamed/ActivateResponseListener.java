@@ -40,4 +40,11 @@ public class ActivateResponseListener extends HttpRequestManager.OnResponseListe
         activity.activated = true;
 
     }
+
+    @Override
+    public void onError(String statusDescription, Map<String, Object> extra) {
+        super.onError(statusDescription, extra);
+        // Without an answer the splash goes on as well.
+        activity.activated = true;
+    }
 }

@@ -48,8 +48,8 @@ public class WebPageClient extends WebViewClient{
     @Override
     public void onPageFinished(WebView view, String url) {
         activity.progressBar.setVisibility(View.GONE);
-        // Sets the toolbar title from the page only when the WebView reports no title of its own.
-        if (TextUtils.isEmpty(activity.webView.getTitle())) {
+        // Sets the toolbar title from the page only when the caller gave no title of its own.
+        if (TextUtils.isEmpty(activity.webIntent.getTitle())) {
             String title = view.getTitle();
             activity.toolbar.setTitle(title);
         }

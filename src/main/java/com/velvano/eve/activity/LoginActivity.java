@@ -39,6 +39,8 @@ public class LoginActivity extends EveActionBarActivity implements ILoginView {
     Button loginButton;
 
     ILoginPresenter presenter;
+    /** The login follows a registration: the new account completes its info next. */
+    boolean registered;
 
     @AfterViews
     void initViews() {
@@ -95,6 +97,7 @@ public class LoginActivity extends EveActionBarActivity implements ILoginView {
     @OnActivityResult(54)
     void onRegisterResult(int resultCode, Intent data) {
         if (resultCode == 1) {
+            registered = true;
             mobileEditText.setText(data.getStringExtra("mobile"));
             passwordEditText.setText(data.getStringExtra("password"));
             onLoginClick();
@@ -103,6 +106,9 @@ public class LoginActivity extends EveActionBarActivity implements ILoginView {
 
     @Override
     public void onLoginSuccess() {
+        if (registered) {
+            startActivity(new Intent(this, CompleteInfoActivity.class));
+        }
         setResult(1);
         finish();
     }

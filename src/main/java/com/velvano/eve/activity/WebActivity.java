@@ -43,7 +43,7 @@ public class WebActivity extends EveActionBarActivity {
     @Extra("url")
     String url;
     @Extra("webIntent")
-    Intent webIntent;
+    public Intent webIntent;
 
     @AfterViews
     void setupViews() {

@@ -2,28 +2,36 @@ package com.velvano.eve.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 
 import com.easemob.chat.EMChatManager;
 import com.velvano.eve.R;
+import com.velvano.eve.Screens;
 import com.velvano.eve.TestServer;
+import com.velvano.eve.TestUsers;
+import com.velvano.eve.fragment.MeFragment2Test;
 import com.velvano.eve.service.ServiceManager;
 import com.velvano.tools.UserHelper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,33 +98,51 @@ public class AccountTest {
 	}
 
 	@Test
-	public void registerWithSmsCodeThenLogIn() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void registerWithAvatarThenLogInAndCompleteInfo() throws Exception {
 		LoginActivity_ a = start(LoginActivity_.class, new Intent());
 		shadowOf(a).clickMenuItem(R.id.action_register);
 		Intent toRegister = shadowOf(a).getNextStartedActivity();
 		RegisterActivity_ form = start(RegisterActivity_.class, toRegister);
-		// The cropped avatar, as ProfilePhotoRegisterActivity hands it back.
-		form.imagePath = File.createTempFile("avatar", ".png").getPath();
-		try (FileOutputStream out = new FileOutputStream(form.imagePath)) {
-			Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		// The avatar: picked from the gallery, then cropped.
+		File png = new File(form.getCacheDir(), "photo.png");
+		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+		form.findViewById(R.id.next_button).performClick();
+		TestServer.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("pick_image") != null);
+		((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("pick_image")).getDialog().findViewById(R.id.pick_image).performClick();
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Intent toCrop = shadowOf(form).getNextStartedActivityForResult().intent;
+		Activity crop = start(ProfilePhotoRegisterActivity_.class, toCrop);
+		shadowOf(crop).clickMenuItem(R.id.action_confirm);
+		shadowOf(form).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		assertTrue(form.imagePath != null && form.avatarImage.getDrawable() != null);
 		Intent result = register(form, newMobile(), "pw1");
 		shadowOf(a).receiveResult(toRegister, 1, result);
 		assertTrue(done(a, 1));
 		assertEquals("小明", UserHelper.readUserInfo(a).getNickname());
 		assertTrue(UserHelper.readUserInfo(a).getPortraitUrl().contains("/files/"));
 		assertTrue(EMChatManager.getInstance().isConnected());
+		// A new account completes its info next.
+		Activity info = Screens.open(shadowOf(a).getNextStartedActivity());
+		MeFragment2Test.edit(info, R.id.score_text, e -> MeFragment2Test.type(e, "598"));
+		assertTrue(TestServer.idleUntil(() -> Screens.text(info).contains("分数  598")));
+		String score = null;
+		for (int i = 0; i < 100 && !"598".equals(score); i++, Thread.sleep(50))
+			score = TestUsers.post("/account/readInfo", UserHelper.getUserNumber(a), "{}").getAsJsonObject("data").get("score").toString();
+		assertEquals("598", score);
 	}
 
 	@Test
-	public void logInWithMobileAndPassword() {
+	public void logInWithMobileAndPassword() throws Exception {
 		String mobile = newMobile();
 		register(start(RegisterActivity_.class, new Intent()), mobile, "right");
 		LoginActivity_ wrong = login(mobile, "wrong");
 		TestServer.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(wrong.isFinishing());
-		assertTrue(done(login(mobile, "right"), 1));
+		LoginActivity_ right = login(mobile, "right");
+		assertTrue(done(right, 1));
+		assertNull(shadowOf(right).getNextStartedActivity());
 		assertEquals(mobile, UserHelper.readUserInfo(wrong).getMobile());
 	}
 

@@ -15,6 +15,7 @@ import com.velvano.eve.TestServer;
 import com.velvano.eve.cache.SettingCache;
 import com.velvano.eve.fragment.MicroyanFragment;
 import com.velvano.eve.fragment.PopupAdDialog;
+import com.velvano.eve.service.BaseService;
 import com.velvano.eve.service.ServiceManager;
 
 import java.time.Duration;
@@ -75,6 +76,12 @@ public class StartTest {
 	}
 
 	@Test
+	public void splashGoesOnWithoutServer() throws Exception {
+		BaseService.HOST = "http://127.0.0.1:1";
+		assertEquals(GuideActivity_.class.getName(), next(launch()).getComponent().getClassName());
+	}
+
+	@Test
 	public void laterStartGoesToMain() throws Exception {
 		settings.putValue("device_number", "D1");
 		assertEquals(MainActivity_.class.getName(), next(launch()).getComponent().getClassName());
@@ -113,5 +120,10 @@ public class StartTest {
 		welcome.splashImage.performClick();
 		WebActivity web = open(shadowOf(welcome).getNextStartedActivity());
 		assertTrue(shadowOf(web.webView).getLastLoadedUrl().endsWith("/app/page/ad-4"));
+		// Opened with only a url: the page's own title shows.
+		shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
+		web.webView.loadUrl(shadowOf(web.webView).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(web.webView.getTitle(), web.toolbar.getTitle());
 	}
 }

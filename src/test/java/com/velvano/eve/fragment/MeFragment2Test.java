@@ -28,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragment2Test {
 
 	/** Opens what a click starts for a result, lets act work there and hands the result back. */
-	static void edit(Activity from, int view, Consumer<Activity> act) {
+	public static void edit(Activity from, int view, Consumer<Activity> act) {
 		from.findViewById(view).performClick();
 		Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
 		Activity screen = open(started);
@@ -41,7 +42,7 @@ public class MeFragment2Test {
 		shadowOf(from).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
-	static void type(Activity editor, String text) {
+	public static void type(Activity editor, String text) {
 		((EditText) editor.findViewById(R.id.edit_text)).setText(text);
 		editor.findViewById(R.id.text_right_btn).performClick();
 	}
@@ -98,7 +99,10 @@ public class MeFragment2Test {
 		assertTrue(TestServer.idleUntil(() -> UserHelper.isSharedApp(main)));
 		assertTrue(serverInfo(main).get("isShared").getAsBoolean());
 		settings.findViewById(R.id.about_item).performClick();
-		assertTrue(text(open(next(settings))).contains("版本 3.7.5"));
+		Activity about = open(next(settings));
+		assertTrue(text(about).contains("版本 3.7.5"));
+		for (int i = 0; i < 6; i++) about.findViewById(R.id.appKey_text).performClick();
+		assertEquals("placeholder#eve", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
