@@ -574,7 +574,7 @@ public class ApiServer {
 		o.addProperty("nextLevelExp", level * 100);
 		o.add("status", obj("online", a.online));
 		o.add("easemob", obj("username", a.emUser));
-		o.addProperty("clockCount", mine.size());
+		o.addProperty("clockCount", days(mine));
 		o.addProperty("continuousClockTimes", streak(mine));
 		if (!mine.isEmpty())
 			o.addProperty("lastClockContent", mine.get(0).content);
@@ -845,6 +845,11 @@ public class ApiServer {
 	}
 
 	/** Days in a row with a clock-in, up to today (or yesterday, when today has none yet). */
+	/** Days with a clock-in: what 累计打卡 counts. */
+	static int days(List<Clock> mine) {
+		return (int) mine.stream().map(c -> day(c.time)).distinct().count();
+	}
+
 	static int streak(List<Clock> mine) {
 		Set<LocalDate> days = mine.stream().map(c -> day(c.time)).collect(Collectors.toSet());
 		LocalDate d = day(now());
@@ -885,16 +890,16 @@ public class ApiServer {
 		if (r.b("readContinuousRank"))
 			l.sort(Comparator.comparingInt(a -> -streak(by.get(a))));
 		else if (r.b("readTotalRank"))
-			l.sort(Comparator.comparingInt(a -> -by.get(a).size()));
+			l.sort(Comparator.comparingInt(a -> -days(by.get(a))));
 		else {
 			// today: the first clock-in of each account today, earliest first
 			l.removeIf(a -> by.get(a).stream().noneMatch(c -> day(c.time).equals(today)));
 			Function<Acc, Clock> first = a -> by.get(a).stream().filter(c -> day(c.time).equals(today)).reduce((x, y) -> y).get();
 			l.sort(Comparator.comparingLong(a -> first.apply(a).time));
-			return obj("rank", l.indexOf(me) + 1, "continuousClockTimes", streak(myClocks(me)), "clockCount", myClocks(me).size(),
+			return obj("rank", l.indexOf(me) + 1, "continuousClockTimes", streak(myClocks(me)), "clockCount", days(myClocks(me)),
 					"list", arr(page(r, l), a -> clockInfo(first.apply(a))));
 		}
-		return obj("rank", l.indexOf(me) + 1, "continuousClockTimes", streak(myClocks(me)), "clockCount", myClocks(me).size(),
+		return obj("rank", l.indexOf(me) + 1, "continuousClockTimes", streak(myClocks(me)), "clockCount", days(myClocks(me)),
 				"list", arr(page(r, l), a -> clockInfo(by.get(a).get(0))));
 	}
 

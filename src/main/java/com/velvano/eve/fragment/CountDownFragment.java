@@ -30,6 +30,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
+import unnamed.CountDownScrollListener;
+
 /**
  * Row 0 is always the top panel. showCountDownDay and signStatus cast items.get(0) to
  * CountDownTopData, so nothing may be inserted ahead of it.
@@ -44,12 +46,14 @@ public class CountDownFragment extends EveFragment implements SwipeRefreshLayout
 
     ImageRequestManager imageManager;
     SignViewModel viewModel;
-    RecyclerViewItemArray items;
+    public RecyclerViewItemArray items;
     /**
      * Updated only while binding the loading row. It is true once that row's pager shows no
      * further pages.
      */
-    boolean loadEnd = false;
+    public boolean loadEnd = false;
+    /** The last rank page asked for, so that no page is asked for twice. */
+    int requestedPage = 1;
 
     static final int typeTopPanel = 1;
     static final int typeRank = 2;
@@ -67,6 +71,7 @@ public class CountDownFragment extends EveFragment implements SwipeRefreshLayout
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new RankAdapter());
+        recyclerView.addOnScrollListener(new CountDownScrollListener(this));
 
         refreshLayout.setOnRefreshListener(this);
         // Moves the refresh spinner's end position down by 60dp, converted to pixels. For example,
@@ -151,7 +156,18 @@ public class CountDownFragment extends EveFragment implements SwipeRefreshLayout
      */
     @Override
     public void onRefresh() {
+        requestedPage = 1;
         viewModel.readRankList(1);
+    }
+
+    /** Asks for the page after the one the loading row holds. */
+    public void readNextPage() {
+        int loadingPosition = items.findLastTypePosition(typeLoading);
+        int page = loadingPosition == -1 ? 0 : ((PagerResp) items.get(loadingPosition).getData()).getPage() + 1;
+        if (page > requestedPage) {
+            requestedPage = page;
+            viewModel.readRankList(page);
+        }
     }
 
     class RankAdapter extends GoogleAnimationRecyclerAdapter<GoogleAnimationRecyclerAdapter.GoogleAnimationViewHolder> {

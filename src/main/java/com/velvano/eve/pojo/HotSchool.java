@@ -5,29 +5,9 @@ import java.util.List;
 /**
  * A hot school with its follower count and some followers.
  */
-public class HotSchool {
-    String schoolHashId;
-    String name;
-    String logoUrl;
-    String city;
+public class HotSchool extends School {
     int followerCount;
     List<Account> followers;
-
-    public String getSchoolHashId() {
-        return schoolHashId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getLogoUrl() {
-        return logoUrl;
-    }
-
-    public String getCity() {
-        return city;
-    }
 
     public int getFollowerCount() {
         return followerCount;

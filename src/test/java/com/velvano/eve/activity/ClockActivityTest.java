@@ -110,4 +110,16 @@ public class ClockActivityTest {
 		assertTrue(until(() -> a.checkInButton.isEnabled()));
 		assertEquals("不在打卡时间内，打卡时间为每天4:00-8:00和21:00-24:00", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void totalRankCountsDaysWithAClockIn() throws Exception {
+		String me = login("一天两次");
+		for (LocalDateTime t : new LocalDateTime[]{LocalDateTime.of(2016, 5, 11, 6, 0), LocalDateTime.of(2016, 5, 11, 21, 0), LocalDateTime.of(2016, 5, 12, 6, 0)}) {
+			ApiServer.setNow(t);
+			post("/clock", me, "{content:'打卡'}");
+		}
+		ClockActivity a = Robolectric.buildActivity(ClockActivity_.class, ClockActivity_.intent(app).get()).setup().get();
+		a.findViewById(R.id.btn_total).performClick();
+		assertTrue(until(() -> texts(a.viewPager).contains("累计打卡 2 天")));
+	}
 }

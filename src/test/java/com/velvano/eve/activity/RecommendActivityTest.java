@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -13,6 +14,7 @@ import android.widget.Spinner;
 
 import com.velvano.eve.R;
 import com.velvano.eve.TestServer;
+import com.velvano.eve.fragment.HotRecommendFragment;
 import com.velvano.eve.fragment.SchoolRecommendFragment;
 import com.velvano.eve.pojo.RecommendSchool;
 import com.velvano.eve.pojo.School;
@@ -68,6 +70,15 @@ public class RecommendActivityTest {
 		assertEquals(List.of("北京邮电大学", "武汉大学", "北京大学"), recommend(a));
 		page(a).recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
 		assertEquals("北京邮电大学", ((School) shadowOf(a).getNextStartedActivity().getSerializableExtra("school")).getName());
+		// 热门学校, the second tab, opens its schools too.
+		((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+		HotRecommendFragment hot = (HotRecommendFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		int[] row = {-1};
+		assertTrue(TestServer.idleUntil(() -> (row[0] = hot.items.findFirstTypePosition(3)) != -1));
+		hot.recyclerView.scrollToPosition(row[0]);
+		TestServer.idleUntil(() -> hot.recyclerView.findViewHolderForAdapterPosition(row[0]) != null);
+		hot.recyclerView.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+		assertEquals(((School) hot.items.get(row[0]).getData()).getName(), ((School) shadowOf(a).getNextStartedActivity().getSerializableExtra("school")).getName());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velvano.eve.R;
+import com.velvano.eve.Screens;
 import com.velvano.eve.TestServer;
 import com.velvano.eve.TestUsers;
 import com.velvano.eve.fragment.SchoolFragment;
@@ -92,10 +93,14 @@ public class SchoolJobsTest {
 	@Test
 	public void detailTabsShowTheServersData() {
 		SchoolDetailActivity a = detail("pku");
-		String[] tabs = {"你的分数600分", "创建时间：1898", "计算机科学与技术", "2015年招生计划", "欢迎来燕园参加校园开放日", "暂无内容", "010-62751407"};
+		String[] tabs = {"你的分数600分", "创建时间：1898", "计算机科学与技术|重点|", "2015年招生计划|北京|", "欢迎来燕园参加校园开放日", "暂无内容", "010-62751407"};
 		for (int i = 0; i < tabs.length; i++) {
 			assertTrue(tabs[i], tabShows(a, i, tabs[i]));
 		}
+		// The introduction's 更多 opens the whole introduction.
+		assertTrue(tabShows(a, 1, "更多|"));
+		a.fragments[1].getView().findViewById(R.id.more).performClick();
+		assertTrue(Screens.text(Screens.open(shadowOf(a).getNextStartedActivity())).contains("初名京师大学堂"));
 	}
 
 	static int follows(TestUsers me) {

@@ -80,9 +80,19 @@ public class HomePagesTest {
 	}
 
 	@Test
-	public void countDownShowsDaysToTheExamAndTheSignInRank() throws Exception {
+	public void countDownShowsDaysToTheExamAndTheSignInRankPageByPage() throws Exception {
+		for (int i = 0; i < 20; i++) ClockActivityTest.post("/clock", ClockActivityTest.login("同学" + i), "{content:'早'}");
+		ApiServer.setNow(LocalDateTime.of(2016, 5, 8, 6, 1));
 		ClockActivityTest.post("/clock", ClockActivityTest.login("学霸"), "{content:'早安'}");
 		View countDown = page(5);
+		CountDownFragment rank = (CountDownFragment) home.fragments[5];
+		RecyclerView list = (RecyclerView) countDown.findViewById(R.id.recycler_view);
+		// 21 rows and more: the second page comes once the end of the list shows.
+		assertTrue(until(() -> {
+			list.scrollToPosition(rank.items.size() - 1);
+			return rank.loadEnd && rank.items.size() >= 23;
+		}));
+		list.scrollToPosition(0);
 		assertTrue(until(() -> texts(countDown).matches(".*30 天.*TOP 1\\|.*学霸 .*早安.*")));
 	}
 }
