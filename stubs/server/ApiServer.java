@@ -4,7 +4,8 @@
  * service classes use: POST to /api/v20/mobile/... (one call on /api/v30/mobile), form-encoded or
  * multipart (uploads in "files" parts) with the fields ver, userNumber, jsessionid, channelid and a
  * JSON "data" field; every answer is {success, info, data, pager}, HTTP 200 also for business errors.
- * Accounts, SMS codes, follows, topics, guestbook, clock-ins... are kept in memory; schools, score
+ * Accounts, SMS codes, follows, topics, guestbook, clock-ins... are kept in memory (a reply, comment or
+ * like is told to the author over the IM stand-in, stubs/com/easemob); schools, score
  * lines, majors, questions, courses, news... come from the data file stubs/server/data.json
  * (property eve.server.data overrides the path). It also serves uploads (/files/...), placeholder
  * pictures (/img/...) and the few web pages the app opens (/app/...).
@@ -16,7 +17,10 @@
  */
 package server;
 
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.exceptions.EaseMobException;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -797,8 +801,10 @@ public class ApiServer {
 		t.theme = main == null ? theme : topics.get(main - 1).theme;
 		r.files.forEach(f -> t.images.add(store(f)));
 		topics.add(t);
-		if (main != null)
+		if (main != null) {
 			topics.get(main - 1).modify = t.date;
+			notice(topic(parent != null ? parent : main), me, parent != null ? "评论" : "回复", t);
+		}
 		// a comment is answered with its reply, whose comments the app shows
 		return topicView(parent != null ? topic(parent) : t, me);
 	}
@@ -832,8 +838,27 @@ public class ApiServer {
 	Object vote(Req r, boolean like) {
 		Acc me = r.me();
 		Topic t = topic(r.i("topicId"));
-		(like ? t.likes : t.dislikes).add(me);
+		if ((like ? t.likes : t.dislikes).add(me) && like)
+			notice(t, me, "赞", null);
 		return null;
+	}
+
+	/** Tells the author of a topic or reply over IM that someone replied to, commented on or liked it: the topic notice EMHelper files. */
+	void notice(Topic about, Acc by, String action, Topic topic) {
+		if (about.by == by)
+			return;
+		String content = str(by.info, "nickname") + action + "了你的" + (about.main == null ? "话题" : "回复");
+		EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		m.addBody(new TextMessageBody(content));
+		m.setReceipt(about.by.emUser);
+		m.setAttribute("type", "Topic");
+		m.setAttribute("json", gson.toJson(obj("accountInfo", accountInfo(by), "action", obj("content", action), "content", content, "time", now(),
+				"originTopic", topicView(about.main == null ? about : topics.get(about.main - 1), about.by), "topic", topic == null ? null : topicView(topic, about.by))));
+		try {
+			EMServer.send("admin", m);
+		} catch (EaseMobException | LinkageError e) {
+			System.err.println("ApiServer: notice to " + about.by.emUser + " not sent: " + e);
+		}
 	}
 
 	// ---------------------------------------------------------------- clock-in and sign-in

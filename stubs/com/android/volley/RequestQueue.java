@@ -1,5 +1,5 @@
-// Stands in for the VolleyPlus library (com.android.volley.RequestQueue): runs requests over HttpURLConnection on
-// worker threads and hands each result to the main looper.
+// Stands in for the VolleyPlus library (com.android.volley.RequestQueue): runs requests over HttpURLConnection (a
+// file:// address is read as it is) on worker threads and hands each result to the main looper.
 package com.android.volley;
 
 import android.os.Handler;
@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -66,7 +67,14 @@ public class RequestQueue {
 			HttpURLConnection connection = null;
 			int statusCode = -1;
 			try {
-				connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+				URLConnection opened = new URL(request.getUrl()).openConnection();
+				// a file:// address (the IM stand-in's pictures) is read as it is
+				if (!(opened instanceof HttpURLConnection)) {
+					try (InputStream in = opened.getInputStream()) {
+						return new NetworkResponse(200, request.readBody(in, opened.getContentLengthLong()), new TreeMap<String, String>());
+					}
+				}
+				connection = (HttpURLConnection) opened;
 				int timeoutMs = request.getRetryPolicy().getCurrentTimeout();
 				connection.setConnectTimeout(timeoutMs);
 				connection.setReadTimeout(timeoutMs);

@@ -1,7 +1,7 @@
 // Stands in for the Easemob IM service (not served): the in-process server behind EMChatManager
 // clients. It keeps the accounts, each account's conversations, contacts and pending invitations,
 // and which client is signed in as which account. The app server stand-in calls register() when it
-// hands out an IM account; tests call reset() between cases.
+// hands out an IM account and send() for its notices; tests call reset() between cases.
 package com.easemob.chat;
 
 import android.os.Handler;
@@ -95,9 +95,15 @@ public final class EMServer {
         return conversations.computeIfAbsent(username, k -> new Hashtable<>());
     }
 
-    /** Puts a copy in the receiver's conversation with the sender and tells the receiver's client. */
     static synchronized void send(EMChatManager client, EMMessage message) throws EaseMobException {
-        String me = signedIn(client);
+        send(signedIn(client), message);
+    }
+
+    /**
+     * Puts a copy in the receiver's conversation with the sender and tells the receiver's client. The
+     * app's server sends its notices this way, under a name of its own (the service's REST sending).
+     */
+    public static synchronized void send(String me, EMMessage message) throws EaseMobException {
         checkAccount(message.to);
         message.from = me;
         message.status = EMMessage.Status.SUCCESS;

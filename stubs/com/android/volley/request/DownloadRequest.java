@@ -1,9 +1,6 @@
 // Stands in for the VolleyPlus library (com.android.volley.request.DownloadRequest): a GET whose body is written to a
-// file, reporting progress; the result is the file's path.
+// file, reporting progress on the network thread; the result is the file's path.
 package com.android.volley.request;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -30,10 +27,9 @@ public class DownloadRequest extends Request<String> {
 		this.progressListener = progressListener;
 	}
 
-	/** Streams the body into the file; progress goes to the main looper. */
+	/** Streams the body into the file; progress is told on this network thread, the listener moves it on. */
 	@Override
 	protected byte[] readBody(InputStream in, final long length) throws IOException {
-		Handler main = new Handler(Looper.getMainLooper());
 		byte[] buffer = new byte[8192];
 		long done = 0;
 		OutputStream out = new FileOutputStream(downloadPath);
@@ -41,10 +37,8 @@ public class DownloadRequest extends Request<String> {
 			for (int n; (n = in.read(buffer)) != -1; ) {
 				out.write(buffer, 0, n);
 				done += n;
-				final Response.ProgressListener progress = progressListener;
-				if (progress != null) {
-					final long transferred = done;
-					main.post(() -> progress.onProgress(transferred, length));
+				if (progressListener != null) {
+					progressListener.onProgress(done, length);
 				}
 			}
 		} finally {

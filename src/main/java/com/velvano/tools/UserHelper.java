@@ -84,11 +84,10 @@ public class UserHelper {
     }
 
     /**
-     * The user number sent with every request; "" when logged out.
+     * The user number sent with every request; null when logged out.
      */
     public static String getUserNumber(Context context) {
-        String userNumber = readUserInfo(context).getUserNumber();
-        return userNumber == null ? "" : userNumber;
+        return readUserInfo(context).getUserNumber();
     }
 
     public static void saveUserInfo(Context context, UserInfo info) {

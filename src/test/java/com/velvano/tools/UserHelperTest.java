@@ -27,7 +27,7 @@ public class UserHelperTest {
 	public void loginStateAndLogoutClearing() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertFalse(UserHelper.isLogin(context));
-		assertEquals("", UserHelper.getUserNumber(context));
+		assertNull(UserHelper.getUserNumber(context));
 		assertTrue(UserHelper.isDefaultUser(UserHelper.readUserInfo(context)));
 
 		login(context, "u1");
@@ -38,7 +38,7 @@ public class UserHelperTest {
 		UserHelper.logout(context);
 		assertFalse(UserHelper.isLogin(context));
 		assertNull(UserHelper.getLoginUser(context));
-		assertEquals("", UserHelper.getUserNumber(context));
+		assertNull(UserHelper.getUserNumber(context));
 	}
 
 	@Test

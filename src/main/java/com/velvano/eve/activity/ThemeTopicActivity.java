@@ -91,8 +91,7 @@ public class ThemeTopicActivity extends EveActionBarActivity {
                 return;
             theme = newTheme;
             setActionBar(toolbar, theme.getDisplayName(), true);
-            // Unlike the first load, this fragment is built without the "initial" argument.
-            topicFragment = TopicListFragment_.builder().arg("theme", theme).build();
+            topicFragment = TopicListFragment_.builder().arg("theme", theme).arg("initial", true).build();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, topicFragment).commit();
         }
     }

@@ -8,15 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
+import com.easemob.chat.ImageMessageBody;
 import com.google.gson.Gson;
 import com.velvano.eve.R;
 import com.velvano.eve.TestUsers;
 import com.velvano.eve.pojo.AccountInfo;
 import com.velvano.eve.pojo.School;
+import com.velvano.eve.service.BaseService;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +107,17 @@ public class ChatActivityTest {
 		assertEquals("老师好", view(c.recyclerView, 1, R.id.text).getText());
 		assertEquals("欢迎报考北大", view(c.recyclerView, 2, R.id.text).getText());
 		assertTrue(idleUntil(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 0));
+
+		File photo = new File(app.getCacheDir(), "photo.png");
+		Files.write(photo.toPath(), new URL(BaseService.HOST + "/img/photo").openStream().readAllBytes());
+		EMMessage picture = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+		picture.addBody(new ImageMessageBody(photo));
+		picture.setReceipt(me.emUser);
+		teacherClient.sendMessage(picture, TestUsers.NO_CALLBACK);
+		assertTrue(idleUntil(() -> c.messages.size() == 4));
+		c.recyclerView.scrollToPosition(3);
+		assertTrue(idleUntil(() -> c.recyclerView.findViewHolderForAdapterPosition(3) != null
+				&& ((ImageView) c.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable));
 
 		AccountInfo myself = new Gson().fromJson("{accountId:" + me.accountId + ",easemob:{username:'" + me.emUser + "'}}", AccountInfo.class);
 		assertTrue(Robolectric.buildActivity(ChatActivity_.class, ChatActivity_.intent(app).extra("accountInfo", myself).get()).create().get().isFinishing());

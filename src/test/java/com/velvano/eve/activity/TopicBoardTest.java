@@ -6,15 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.google.gson.Gson;
 import com.velvano.eve.R;
 import com.velvano.eve.TestUsers;
-import com.velvano.eve.database.*;
 import com.velvano.eve.fragment.*;
 import com.velvano.eve.pojo.*;
 import com.velvano.eve.service.BaseService;
@@ -103,16 +104,22 @@ public class TopicBoardTest {
 		row(p.recyclerView, 1, 0).performClick();
 		shadowOf(a).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		assertEquals("志愿填报", a.getSupportActionBar().getTitle().toString());
-		TopicListFragment f = (TopicListFragment) a.topicFragment;
-		assertTrue(until(() -> f.items != null));
-		f.onRefresh();
 		assertTrue(until(() -> allOfTheme(a, 2)));
 	}
 
 	@Test
 	public void postsTopicWithPhotoAndSeesItFirst() throws Exception {
 		account("a49", true);
-		NewTopicActivity a = open(NewTopicActivity_.class, theme(3));
+		MainActivity main = open(MainActivity_.class, new Intent());
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_strip)).getChildAt(0);
+		assertEquals("讨论区", text(tabs.getChildAt(2)));
+		tabs.getChildAt(2).performClick();
+		Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+		TopicListFragment f = (TopicListFragment) home.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof TopicListFragment).findFirst().get();
+		assertTrue(until(() -> f.items.size() > 2));
+		main.findViewById(R.id.fab1).performClick();
+		Intent post = shadowOf(main).getNextStartedActivityForResult().intent;
+		NewTopicActivity a = open(NewTopicActivity_.class, post);
 		a.topicInput.setText("宿舍可以带电脑吗？");
 		a.findViewById(R.id.image1).performClick();
 		until(() -> a.getSupportFragmentManager().getFragments() != null);
@@ -123,18 +130,19 @@ public class TopicBoardTest {
 		shadowOf(a).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(photo)));
 		shadowOf(a).clickMenuItem(R.id.action_confirm);
 		assertTrue(until(a::isFinishing));
-		RecyclerView list = (RecyclerView) open(ThemeTopicActivity_.class, theme(3)).findViewById(R.id.topic_list);
-		assertTrue(until(() -> list.getAdapter().getItemCount() > 1));
-		assertEquals("宿舍可以带电脑吗？", text(row(list, 0, R.id.topic_content)));
-		assertEquals(View.VISIBLE, row(list, 0, R.id.thumbnail1).getVisibility());
+		shadowOf(main).receiveResult(post, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		// under the pinned live topic
+		assertTrue(until(() -> f.items.size() > 1 && f.items.get(1).getData() instanceof Topic && "宿舍可以带电脑吗？".equals(((Topic) f.items.get(1).getData()).getContent())));
+		assertEquals(View.VISIBLE, row(f.topicList, 1, R.id.thumbnail1).getVisibility());
 	}
 
 	@Test
 	public void repliesCommentsVotesAndDeletesOwnReply() throws Exception {
 		String id = TestUsers.post("/topic/createTopic", account("楼主", false), "{content:作息}").getAsJsonObject("data").get("id").getAsString();
-		TestUsers.create("a50").signIn(RuntimeEnvironment.getApplication());
 		TopicDetailActivity a = open(TopicDetailActivity_.class, new Intent().putExtra("topicId", id));
 		assertTrue(until(() -> a.itemArray != null && a.itemArray.findFirstTypePosition(3) > 0));
+		// signs in with the topic open
+		TestUsers.create("a50").signIn(RuntimeEnvironment.getApplication());
 		EditText input = (EditText) a.findViewById(R.id.input);
 		input.setText("早睡早起");
 		a.findViewById(R.id.send_btn).performClick();
@@ -148,6 +156,7 @@ public class TopicBoardTest {
 		row(a.recyclerView, 0, R.id.like_btn).performClick();
 		row(a.recyclerView, 1, R.id.dislike_icon).performClick();
 		assertTrue(a.topic.isLiked() && ((Topic) a.itemArray.get(1).getData()).isDisliked());
+		assertEquals(View.VISIBLE, row(a.recyclerView, 1, R.id.delete_btn).getVisibility());
 		row(a.recyclerView, 1, R.id.delete_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
 		assertTrue(until(() -> a.itemArray.isEmptyOfType(4)));
@@ -185,16 +194,16 @@ public class TopicBoardTest {
 
 	@Test
 	public void topicNotificationOpensItsTopic() throws Exception {
-		account("a53", true);
-		EveDBHelper db = EveDBHelper.getInstance(RuntimeEnvironment.getApplication());
-		((TopicMessageTable) db.getTable("topic_message")).insert(db.getWritableDatabase(), RuntimeEnvironment.getApplication(), new Gson().fromJson(
-				"{accountInfo:{nickname:小明},action:{content:回复},originTopic:{id:2,content:考前},topic:{id:9,content:赞同}}", TopicMsg.class));
+		String id = TestUsers.post("/topic/createTopic", account("a53", true), "{content:考前}").getAsJsonObject("data").get("id").getAsString();
+		TestUsers.post("/topic/like", TestUsers.create("小明").userNumber, "{topicId:" + id + "}");
+		shadowOf(Looper.getMainLooper()).idle(); // the server's notice comes in over IM
 		TopicMessageActivity a = open(TopicMessageActivity_.class, new Intent());
 		assertTrue(until(() -> a.items.size() == 2));
+		assertEquals("赞了我", text(row(a.recyclerView, 0, R.id.action)));
 		row(a.recyclerView, 0, 0).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(TopicDetailActivity_.class.getName(), next.getComponent().getClassName());
-		assertEquals(Integer.valueOf(2), ((Topic) next.getSerializableExtra("topic")).getId());
+		assertEquals(Integer.valueOf(id), ((Topic) next.getSerializableExtra("topic")).getId());
 	}
 
 	/** With a still picture: a GIF needs the gif library's native code, which Robolectric cannot load. */
@@ -210,5 +219,6 @@ public class TopicBoardTest {
 		button.performClick();
 		assertTrue(until(() -> a.items.get(0).localPath != null));
 		assertTrue(new File(a.items.get(0).localPath).length() > 0 && !button.isEnabled());
+		assertEquals("已保存", text(button));
 	}
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMServer;
 import com.velvano.eve.R;
 import com.velvano.eve.TestUsers;
 import com.velvano.eve.activity.FriendInviteActivity;
@@ -50,23 +48,22 @@ public class MessageFragmentTest {
 		TestUsers.fresh();
 		TestUsers me = TestUsers.create("学生").signIn(app);
 		MessageFragment inbox = (MessageFragment) tab(1);
-		TestUsers.create("小明").client().sendMessage(TestUsers.text(me.emUser, "在吗"), TestUsers.NO_CALLBACK);
-		EMServer.register("admin", "pw");
-		EMChatManager system = new EMChatManager();
-		system.login("admin", "pw", TestUsers.NO_CALLBACK);
-		EMMessage notice = TestUsers.text(me.emUser, "话题通知");
-		notice.setAttribute("type", "Topic");
-		notice.setAttribute("json", "{content:'小明回复了你的话题',time:1,originTopic:{id:1}}");
-		system.sendMessage(notice, TestUsers.NO_CALLBACK);
+		String topic = TestUsers.post("/topic/createTopic", me.userNumber, "{content:'考前怎么复习'}").getAsJsonObject("data").get("id").getAsString();
+		TestUsers other = TestUsers.create("小明");
+		other.client().sendMessage(TestUsers.text(me.emUser, "在吗"), TestUsers.NO_CALLBACK);
+		// the server tells the topic's author of the reply
+		TestUsers.post("/topic/createTopic", other.userNumber, "{content:'多做真题',topicId:" + topic + "}");
 
-		assertTrue(idleUntil(() -> inbox.items.size() == 2 && inbox.items.get(0).getDataType() == 3 << 8));
-		assertEquals("小明", view(inbox.recyclerView, 0, R.id.name).getText());
-		assertEquals("1", view(inbox.recyclerView, 0, R.id.unread_count).getText());
-		assertEquals("小明回复了你的话题", view(inbox.recyclerView, 1, R.id.topic_item_sub).getText());
-		assertEquals("1", view(inbox.recyclerView, 1, R.id.unread_count).getText());
+		assertTrue(idleUntil(() -> inbox.items.size() == 2));
+		// the newer row first: the notice has the server's time, which a test may have set
+		int notice = inbox.items.get(0).getDataType() == 3 << 8 ? 1 : 0, chat = 1 - notice;
+		assertEquals("小明回复了你的话题", view(inbox.recyclerView, notice, R.id.topic_item_sub).getText());
+		assertEquals("1", view(inbox.recyclerView, notice, R.id.unread_count).getText());
+		assertEquals("小明", view(inbox.recyclerView, chat, R.id.name).getText());
+		assertEquals("1", view(inbox.recyclerView, chat, R.id.unread_count).getText());
 		assertTrue(idleUntil(() -> "2".contentEquals(((TextView) main.findViewById(R.id.message_count)).getText())));
-		assertEquals(".activity.ChatActivity_", clickRow(inbox, 0));
-		assertEquals(".activity.TopicMessageActivity_", clickRow(inbox, 1));
+		assertEquals(".activity.TopicMessageActivity_", clickRow(inbox, notice));
+		assertEquals(".activity.ChatActivity_", clickRow(inbox, chat));
 	}
 
 	@Test
