@@ -25,6 +25,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalDateTime;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClockActivityTest {
 	Application app = RuntimeEnvironment.getApplication();
+
+	/** The server's clock runs again for the next tests. */
+	@After
+	public void clock() {
+		ApiServer.setNow(0);
+	}
 
 	@Before
 	public void setUp() {

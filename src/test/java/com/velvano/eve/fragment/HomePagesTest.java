@@ -21,6 +21,7 @@ import com.velvano.eve.service.ServiceManager;
 
 import java.time.LocalDateTime;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ import server.ApiServer;
 public class HomePagesTest {
 	Application app = RuntimeEnvironment.getApplication();
 	MicroyanFragment home;
+
+	/** The server's clock runs again for the next tests. */
+	@After
+	public void clock() {
+		ApiServer.setNow(0);
+	}
 
 	@Before
 	public void setUp() {
