@@ -148,7 +148,7 @@ public class CameraCodeActivity extends EveFragmentActivity {
     private boolean searchSchoolByUrl(String url) {
         boolean handled = false;
         Uri uri = Uri.parse(url);
-        String schoolHashId = uri.getQueryParameter("schoolHashId");
+        String schoolHashId = uri.isHierarchical() ? uri.getQueryParameter("schoolHashId") : null;
         if (!TextUtils.isEmpty(schoolHashId)) {
             SchoolSearchReq request = new SchoolSearchReq();
             request.setSchoolHashId(schoolHashId);

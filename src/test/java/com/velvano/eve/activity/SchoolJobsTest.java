@@ -174,6 +174,10 @@ public class SchoolJobsTest {
 		CameraCodeActivity c = scan(null);
 		assertFalse(TestServer.idleUntil(c::isFinishing));
 		assertNull(shadowOf(c).getNextStartedActivity());
+
+		CameraCodeActivity d = scan("mailto:zsb@pku.edu.cn"); // not a school's code: scanning goes on
+		assertTrue(CameraCodeActivity.isCameraActive(d));
+		assertNull(shadowOf(d).getNextStartedActivity());
 	}
 
 	@Test
