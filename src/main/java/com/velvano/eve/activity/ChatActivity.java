@@ -190,6 +190,7 @@ public class ChatActivity extends EveActionBarActivity {
 			}
 			isVoicePlaying = false;
 			playingMessageId = null;
+			((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 		}
 
 		private void startAnimation() {
@@ -645,7 +646,10 @@ public class ChatActivity extends EveActionBarActivity {
 		}
 		switch (e.getEvent()) {
 		case TYPE_NEW_MESSAGE:
-			addItem(toItemData(message));
+			ItemData itemData = toItemData(message);
+			if(itemData != null) {
+				addItem(itemData);
+			}
 			viewModel.markAllAsRead();
 			break;
 		}
