@@ -225,7 +225,12 @@ public class MajorUserInfoActivity extends EveFragmentActivity implements View.O
         // isDigitsOnly rules out signs, so the >= 0 checks always pass. For example, "1000" fails
         // in score mode and "999999" passes only in rank mode.
         if (!TextUtils.isEmpty(scoreStr) && TextUtils.isDigitsOnly(scoreStr)) {
-            int score = Integer.valueOf(scoreStr);
+            int score;
+            try {
+                score = Integer.valueOf(scoreStr);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             return (score >= 0 && score < 1000 && !useRank) ||
                     (score >= 0 && score <= 999999 && useRank);
         } else {
