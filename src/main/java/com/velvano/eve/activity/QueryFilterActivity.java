@@ -69,8 +69,10 @@ public class QueryFilterActivity extends EveActionBarActivity implements View.On
             case R.id.reset:
                 // Reset changes the shared FilterItem objects in place, then rebinds every row to
                 // show the cleared state.
-                for (FilterItem filterItem : filterItems) {
-                    filterItem.reset();
+                if (filterItems != null) {
+                    for (FilterItem filterItem : filterItems) {
+                        filterItem.reset();
+                    }
                 }
                 filterList.getAdapter().notifyDataSetChanged();
                 break;
