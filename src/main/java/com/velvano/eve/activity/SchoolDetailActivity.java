@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -231,8 +232,7 @@ public class SchoolDetailActivity extends EveActionBarActivity {
         }
 
         Fragment currentFragment() {
-            // This can be null if the current page's fragment has not been created through getItem
-            // yet.
+            // This can be null if the current page's fragment has not been instantiated yet.
             return fragments[viewPager.getCurrentItem()];
         }
 
@@ -292,6 +292,13 @@ public class SchoolDetailActivity extends EveActionBarActivity {
         @Override
         public int getCount() {
             return school == null ? 0 : titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = f;
+            return f;
         }
 
         @Override

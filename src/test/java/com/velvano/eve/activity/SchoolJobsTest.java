@@ -97,6 +97,10 @@ public class SchoolJobsTest {
 		for (int i = 0; i < tabs.length; i++) {
 			assertTrue(tabs[i], tabShows(a, i, tabs[i]));
 		}
+		// Turned, the screen is made again from its saved fragments and still fills the tab picked.
+		SchoolDetailActivity turned = Robolectric.buildActivity(SchoolDetailActivity_.class, a.getIntent()).setup().recreate().get();
+		assertTrue(TestServer.idleUntil(() -> turned.viewPager.getAdapter() != null));
+		assertTrue(tabShows(turned, 1, "创建时间：1898"));
 		// The introduction's 更多 opens the whole introduction.
 		assertTrue(tabShows(a, 1, "更多|"));
 		a.fragments[1].getView().findViewById(R.id.more).performClick();
