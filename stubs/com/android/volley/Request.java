@@ -19,6 +19,7 @@ public abstract class Request<T> {
 	private final String url;
 	private final Response.ErrorListener errorListener;
 	private DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
+	private volatile boolean canceled;
 
 	public Request(int method, String url, Response.ErrorListener listener) {
 		this.method = method;
@@ -32,6 +33,15 @@ public abstract class Request<T> {
 
 	public String getUrl() {
 		return url;
+	}
+
+	/** A canceled request delivers nothing. */
+	public void cancel() {
+		canceled = true;
+	}
+
+	public boolean isCanceled() {
+		return canceled;
 	}
 
 	public void setRetryPolicy(DefaultRetryPolicy retryPolicy) {

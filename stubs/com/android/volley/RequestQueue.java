@@ -47,6 +47,9 @@ public class RequestQueue {
 		}
 		final Response<T> response = parsed;
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (request.isCanceled()) {
+				return;
+			}
 			if (response.isSuccess()) {
 				request.deliverResponse(response.result);
 			} else {

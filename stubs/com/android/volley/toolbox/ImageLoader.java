@@ -22,6 +22,7 @@ public class ImageLoader {
 
 	public static class ImageContainer {
 		private Bitmap bitmap;
+		private Request<Bitmap> request;
 
 		ImageContainer(Bitmap bitmap) {
 			this.bitmap = bitmap;
@@ -29,6 +30,13 @@ public class ImageLoader {
 
 		public Bitmap getBitmap() {
 			return bitmap;
+		}
+
+		/** The listener hears nothing more of this image. */
+		public void cancelRequest() {
+			if (request != null) {
+				request.cancel();
+			}
 		}
 	}
 
@@ -68,7 +76,7 @@ public class ImageLoader {
 		final ImageContainer container = new ImageContainer(cached);
 		listener.onResponse(container, true);
 		if (cached == null) {
-			queue.add(new Request<Bitmap>(Request.Method.GET, url, listener) {
+			container.request = queue.add(new Request<Bitmap>(Request.Method.GET, url, listener) {
 				@Override
 				protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
 					Bitmap bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length);

@@ -197,10 +197,14 @@ public class TopicMessageActivity extends EveActionBarActivity {
                             String thumbnailUrl = thumbnails == null || thumbnails.size() <= i
                                     ? null : thumbnails.get(i);
                             messageHolder.thumbnails[i].setVisibility(thumbnailUrl == null ? View.GONE : View.VISIBLE);
+                            if (messageHolder.thumbnailRequests[i] != null) {
+                                messageHolder.thumbnailRequests[i].cancelRequest();
+                                messageHolder.thumbnailRequests[i] = null;
+                            }
                             if (thumbnailUrl != null) {
                                 // Both placeholder and error images are grey300, so a failed load
                                 // looks the same as a pending one.
-                                imageRequestManager.getImageLoader().get(thumbnailUrl, ImageLoader.getImageListener(messageHolder.thumbnails[i],
+                                messageHolder.thumbnailRequests[i] = imageRequestManager.getImageLoader().get(thumbnailUrl, ImageLoader.getImageListener(messageHolder.thumbnails[i],
                                         R.color.grey300, R.color.grey300));
                             }
                         }
@@ -241,6 +245,8 @@ public class TopicMessageActivity extends EveActionBarActivity {
             TextView topicContent;
 
             ImageView[] thumbnails;
+
+            ImageLoader.ImageContainer[] thumbnailRequests = new ImageLoader.ImageContainer[3];
 
             TextView originTopic;
 
