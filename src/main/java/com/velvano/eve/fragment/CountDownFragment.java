@@ -91,11 +91,13 @@ public class CountDownFragment extends EveFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Errors are ignored here, so the refresh spinner stays visible after a failed load.
+     * Stops the refresh spinner after a failed load, and lets the page after the loaded one be asked for again.
      */
     @Override
     public void showError(String msg) {
-
+        refreshLayout.setRefreshing(false);
+        int loadingPosition = items.findLastTypePosition(typeLoading);
+        requestedPage = loadingPosition == -1 ? 1 : ((PagerResp) items.get(loadingPosition).getData()).getPage();
     }
 
     @Override
@@ -246,7 +248,7 @@ public class CountDownFragment extends EveFragment implements SwipeRefreshLayout
                     // When days is null, meaning no count has arrived yet, dashes are shown in
                     // place of the number.
                     topHolder.countDownText.setText((topData.days == null) ? "— —" + " 天" : String.format("%d 天", topData.days));
-                    topHolder.signButton.setText(topData.signPending ? "签到" : "已签到");
+                    topHolder.signButton.setText(topData.signPending ? "已签到" : "签到");
                     // The button is enabled only when signing is allowed and signPending is false.
                     topHolder.signButton.setEnabled(!topData.signPending && topData.signAllowed);
                     break;
