@@ -193,10 +193,12 @@ public class InputPromptFragment extends EveFragment implements View.OnClickList
                     PromptInfo pi = (PromptInfo) item.getData();
                     PromptAdapter.PromptViewHolder pvh = (PromptAdapter.PromptViewHolder) holder;
                     pvh.schoolNameView.setText(pi.getName());
-                    // Holders are recycled and askView is never hidden again here, so once shown
-                    // it may stay visible on a reused row.
+                    // Holders are recycled, so askView is hidden again on rows without a
+                    // platform id.
                     if (pi.isHavingPlatformId()) {
                         pvh.askView.setVisibility(View.VISIBLE);
+                    } else {
+                        pvh.askView.setVisibility(View.GONE);
                     }
                 }
                 // Outside the school block but still part of that case, so the school case does
@@ -284,10 +286,11 @@ public class InputPromptFragment extends EveFragment implements View.OnClickList
 
         public void handleResponse(int what, Response response, Map<String, Object> userData) {
             super.onSuccess(what, response, userData);
-            // The request's userData key picks which list to fill. Results are appended to the
+            // The request's userData key picks which list to fill. Results replace the
             // current items, and an empty row is added when no row of the requested type exists.
             String task = (String) userData.get("task");
             if ("school_search_prompt".equals(task)) {
+                items = new RecyclerViewItemArray();
                 List<PromptInfo> prompts = (List<PromptInfo>) response.getData();
                 if (prompts != null) {
                     for (PromptInfo promptInfo : prompts) {
@@ -299,6 +302,7 @@ public class InputPromptFragment extends EveFragment implements View.OnClickList
                 }
                 recyclerView.getAdapter().notifyDataSetChanged();
             } else if ("major_search_prompt".equals(task)) {
+                items = new RecyclerViewItemArray();
                 List<String> majorNames = (List<String>) response.getData();
                 if (majorNames != null) {
                     for (String name : majorNames) {
