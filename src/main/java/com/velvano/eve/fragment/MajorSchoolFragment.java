@@ -59,17 +59,15 @@ public class MajorSchoolFragment extends EveFragment implements
 	}
 
 	/**
-	 * Expects a non-null detail; the schools come from getMajorRank. empty is only ever set to
-	 * true, never reset.
+	 * Expects a non-null detail; the schools come from getMajorRank. empty is recomputed on every
+	 * update.
 	 */
 	@Override
 	public void updateMajorDetail(MajorDetail detail) {
 		this.detail = detail;
 		this.schools = detail.getMajorRank();
 		this.loading = false;
-		if (schools == null || schools.isEmpty()) {
-			empty = true;
-		}
+		empty = schools == null || schools.isEmpty();
 		// recyclerView is null before view injection; the adapter set up later reads these fields
 		// directly.
 		if (recyclerView != null) {
