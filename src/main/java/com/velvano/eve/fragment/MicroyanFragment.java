@@ -22,6 +22,7 @@ import com.velvano.eve.pojo.event.Event;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -95,9 +96,19 @@ public class MicroyanFragment extends EveFragment implements MainActivity.BackKe
     @Override
     public void showPluginList(List<FragmentPlugin> plugins) {
         this.plugins = plugins;
+        ensureFragmentCapacity();
         if(viewPager.getAdapter()!=null){
             viewPager.getAdapter().notifyDataSetChanged();
             tabStrip.notifyDataSetChanged();
+        }
+    }
+
+    private void ensureFragmentCapacity() {
+        int size = plugins == null ? 0 : plugins.size();
+        if (fragments == null) {
+            fragments = new Fragment[size];
+        } else if (fragments.length < size) {
+            fragments = Arrays.copyOf(fragments, size);
         }
     }
 
@@ -158,13 +169,12 @@ public class MicroyanFragment extends EveFragment implements MainActivity.BackKe
 
         public MicroyanPagerAdapter(FragmentManager fm) {
             super(fm);
-            if (MicroyanFragment.this.fragments == null) {
-                MicroyanFragment.this.fragments = new Fragment[MicroyanFragment.this.plugins.size()];
-            }
+            MicroyanFragment.this.ensureFragmentCapacity();
         }
 
         Fragment getCurrentFragment() {
-            return MicroyanFragment.this.fragments[MicroyanFragment.this.viewPager.getCurrentItem()];
+            int current = MicroyanFragment.this.viewPager.getCurrentItem();
+            return current < MicroyanFragment.this.fragments.length ? MicroyanFragment.this.fragments[current] : null;
         }
 
         @Override
