@@ -180,9 +180,13 @@ public class MyTopicQuestFragment extends EveFragment implements SwipeRefreshLay
                     // image.
                     for (int index = 0; index < 3; index++) {
                         String url = urls.size() > index ? urls.get(index) : null;
+                        if (thumbnailTopicHolder.imageContainers[index] != null) {
+                            thumbnailTopicHolder.imageContainers[index].cancelRequest();
+                            thumbnailTopicHolder.imageContainers[index] = null;
+                        }
                         if (!TextUtils.isEmpty(url)) {
                             thumbnailTopicHolder.thumbnails[index].setVisibility(View.VISIBLE);
-                            imageRequestManager.getImageLoader().get(url,
+                            thumbnailTopicHolder.imageContainers[index] = imageRequestManager.getImageLoader().get(url,
                                     ImageLoader.getImageListener(thumbnailTopicHolder.thumbnails[index],
                                             R.color.grey300, R.color.grey300));
                         } else {
@@ -257,6 +261,8 @@ public class MyTopicQuestFragment extends EveFragment implements SwipeRefreshLay
         public class TopicQuestThumbnailHolder extends TopicQuestViewHolder {
 
             ImageView[] thumbnails = new ImageView[3];
+
+            ImageLoader.ImageContainer[] imageContainers = new ImageLoader.ImageContainer[3];
 
             public TopicQuestThumbnailHolder(View itemView) {
                 super(itemView);
