@@ -479,6 +479,7 @@ public class QAPanelFragment extends EveFragment implements View.OnClickListener
                 pojo.message = GsonUtil.getInstance().getGson().toJson(msg.getData());
             }
             qaTable.insert(dbHelper.getWritableDatabase(), pojo);
+            messageOffset++;
         }
     }
 
