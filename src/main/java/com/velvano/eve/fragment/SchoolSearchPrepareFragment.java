@@ -176,7 +176,10 @@ public class SchoolSearchPrepareFragment extends EveFragment {
                     hotViewHolder.nameView.setText(school.getName());
                     // The loader shows a gray circle while loading and a default school image on
                     // error.
-                    imageManager.getImageLoader().get(school.getLogoUrl(),
+                    if (hotViewHolder.logoRequest != null) {
+                        hotViewHolder.logoRequest.cancelRequest();
+                    }
+                    hotViewHolder.logoRequest = imageManager.getImageLoader().get(school.getLogoUrl(),
                             ImageLoader.getImageListener(hotViewHolder.logoView, R.drawable.circle_bg_gray, R.drawable.default_school_image_90));
                     hotViewHolder.itemView.setOnClickListener(new SearchSchoolClickListener(this, school));
                     return;
@@ -251,6 +254,7 @@ public class SchoolSearchPrepareFragment extends EveFragment {
 
         class HotItemViewHolder extends RecyclerView.ViewHolder {
             ImageView logoView;
+            ImageLoader.ImageContainer logoRequest;
             TextView nameView;
 
             public HotItemViewHolder(View view) {
