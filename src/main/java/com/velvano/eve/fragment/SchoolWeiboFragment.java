@@ -25,7 +25,9 @@ import com.velvano.widget.viewholder.EmptyViewHolder;
 import com.velvano.widget.viewholder.LoadingViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -55,6 +57,7 @@ public class SchoolWeiboFragment extends EveNestedFragment implements ViewPagerF
 	
 	ImageRequestManager imageRequestManager;
 	List<ImageView> thumbnailPool;
+	Map<ImageView, ImageLoader.ImageContainer> thumbnailRequests = new HashMap<ImageView, ImageLoader.ImageContainer>();
 	
 	/**
 	 * Runs once the views are injected. The items list survives while it is non-null, so a
@@ -144,7 +147,11 @@ public class SchoolWeiboFragment extends EveNestedFragment implements ViewPagerF
 		for (int i = 0; i < imageUrls.size(); i++) {
 			String url = imageUrls.get(i);
 			ImageView thumbnail = obtainThumbnailView(imageGrid);
-			imageRequestManager.getImageLoader().get(url, ImageLoader.getImageListener(thumbnail, R.color.grey300, R.color.grey300));
+			ImageLoader.ImageContainer previousRequest = thumbnailRequests.get(thumbnail);
+			if (previousRequest != null) {
+				previousRequest.cancelRequest();
+			}
+			thumbnailRequests.put(thumbnail, imageRequestManager.getImageLoader().get(url, ImageLoader.getImageListener(thumbnail, R.color.grey300, R.color.grey300)));
 			thumbnail.setTag(i);
 			thumbnail.setOnClickListener(clickListener);
 			imageGrid.addView(thumbnail);
