@@ -19,7 +19,9 @@ import com.velvano.tools.NotificationHelper;
 import com.velvano.utils.EveLog;
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +97,7 @@ public class HttpRequestManager {
 		// multiplier has no effect when there are no retries.
 		req.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(req);
-		return -1;
+		return requestID;
 	}
 	
 	public <T>int jsonGetRequest(final String url, Map<String, String> params, Class clazz, Map<String, Object> extra, OnResponseListener<T> listener) {
@@ -106,7 +108,7 @@ public class HttpRequestManager {
 		EveLog.d(logTag, "request url = " + url);
 		req.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(req);
-		return -1;
+		return requestID;
 	}
 
 	public <T>int jsonPostRequest(final String url, Map<String, String> params, Type type, Map<String, Object> extra, OnResponseListener<T> listener) {
@@ -117,7 +119,7 @@ public class HttpRequestManager {
 		EveLog.d(logTag, "request params = " + gson.toJson(params));
 		req.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(req);
-		return -1;
+		return requestID;
 	}
 	
 	public <T> int jsonPostRequest(final String url, final Map<String, String> params, Class clazz, Map<String, Object> extra, OnResponseListener<T> listener) {
@@ -130,7 +132,7 @@ public class HttpRequestManager {
 		EveLog.d(logTag, "request params = " + gson.toJson(params));
 		req.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(req);
-		return -1;
+		return requestID;
 	}
 	
 	public <T> int multipartRequest(String url, Map<String, String> params, String keyname, List<String> filePaths, Type type, Map<String, Object> extra, OnResponseListener<T> listener) {
@@ -158,7 +160,7 @@ public class HttpRequestManager {
 			}
 		}
 		requestQueue.add(multipartRequest);
-		return -1;
+		return requestID;
 	}
 	
 	/**
@@ -191,10 +193,18 @@ public class HttpRequestManager {
 		if (params != null && params.size() > 0) {
 			sb.append("?");
 			for (String k : params.keySet()) {
-				sb.append(k).append("=").append(params.get(k)).append("&");
+				sb.append(k).append("=").append(encodeValue(params.get(k))).append("&");
 			}
 		}
 		return sb.toString();
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	/**
