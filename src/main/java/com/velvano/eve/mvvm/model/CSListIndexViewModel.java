@@ -22,10 +22,9 @@ public class CSListIndexViewModel {
     Context context;
 
     /**
-     * This field initializer runs before the subclass sets context, so getInstance receives a null
-     * context here.
+     * Looked up on first use, after the subclass has set context.
      */
-    SchoolService schoolService = (SchoolService) ServiceManager.getInstance(context).getService("school_service");
+    SchoolService schoolService;
 
     /**
      * end, page and loading gate paging; page starts at 1 and only moves forward here.
@@ -63,6 +62,9 @@ public class CSListIndexViewModel {
             int pageIndex = page;
             page++;
 
+            if (schoolService == null) {
+                schoolService = (SchoolService) ServiceManager.getInstance(context).getService("school_service");
+            }
             schoolService.readOnlineCS(ServiceManager.obtainRequest(readOnlineCSReq), null, new OnlineCSListResponseListener(this, context, listener, pageIndex));
         }
     }
