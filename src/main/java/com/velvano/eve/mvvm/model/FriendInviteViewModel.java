@@ -90,10 +90,10 @@ public class FriendInviteViewModel {
                 // loading is cleared before the listener runs so the callback can ask for the next
                 // page straight away.
                 loading = false ;
-                listener.onSuccess(notifyList, page);
                 // page only advances on this local path; on the network path advancing and
                 // clearing loading are left to ReadInvitesResponseListener.
                 page++;
+                listener.onSuccess(notifyList, page - 1);
             } else {
                 EveLog.d(TAG, String.format("%d account info not find in native db, request eve service.", easemobAccountsNotFind.size()));
                 UserService userService = (UserService) ServiceManager.getInstance(context).getService("user_service");
