@@ -49,15 +49,15 @@ public class SchoolEnrollmentViewModel {
             int result = 0;
             // When both entries are invalid this returns 1 in either order, so the ordering
             // between them is not symmetric.
-            if (enrollmentSet == null || !TextUtils.isDigitsOnly(enrollmentSet.getYear())) {
+            if (enrollmentSet == null || TextUtils.isEmpty(enrollmentSet.getYear()) || !TextUtils.isDigitsOnly(enrollmentSet.getYear())) {
                 result = 1;
-            } else if (enrollmentSet2 == null || !TextUtils.isDigitsOnly(enrollmentSet2.getYear())) {
+            } else if (enrollmentSet2 == null || TextUtils.isEmpty(enrollmentSet2.getYear()) || !TextUtils.isDigitsOnly(enrollmentSet2.getYear())) {
                 result = -1;
             } else {
                 Integer year1 = Integer.valueOf(enrollmentSet.getYear());
                 Integer year2 = Integer.valueOf(enrollmentSet2.getYear());
                 // Descending order, for example 2019 against 2021 gives 2. Integer.valueOf can
-                // still throw on an empty or too-long digit string.
+                // still throw on a too-long digit string.
                 result = year2 - year1;
             }
 
