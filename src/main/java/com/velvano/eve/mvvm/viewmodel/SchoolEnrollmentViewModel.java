@@ -52,8 +52,8 @@ public class SchoolEnrollmentViewModel {
 
         public int compareYear(EnrollmentSet obj1, EnrollmentSet obj2) {
             int returnVal = -1;
-            if (obj1 != null && TextUtils.isDigitsOnly(obj1.getYear())) {
-                if (obj2 != null && TextUtils.isDigitsOnly(obj2.getYear())) {
+            if (obj1 != null && !TextUtils.isEmpty(obj1.getYear()) && TextUtils.isDigitsOnly(obj1.getYear())) {
+                if (obj2 != null && !TextUtils.isEmpty(obj2.getYear()) && TextUtils.isDigitsOnly(obj2.getYear())) {
                     Integer year1 = Integer.valueOf(obj1.getYear());
                     Integer year2 = Integer.valueOf(obj2.getYear());
                     // For 2020 and 2019 this gives -1, so 2020 comes first.
