@@ -64,9 +64,9 @@ public class CSWidgetViewHolder extends RecyclerView.ViewHolder {
         if(isLoaded){
             wheel.setVisibility(View.GONE);
             bottomDivider.setVisibility(View.GONE);
-            // Rows are rebuilt only when the count changes; existing holders are reused by index
-            // and only the extra ones are inflated.
-            if(items == null || items.length != itemSize){
+            // Rows are rebuilt when the count changes or they are not in the list; existing holders
+            // are reused by index and only the extra ones are inflated.
+            if(items == null || items.length != itemSize || csList.getChildCount() != itemSize){
                 ItemViewHolder[] temp = new ItemViewHolder[itemSize];
                 for(int i =0; i< temp.length; i++){
                     // When the count shrinks, the rows past the new size are dropped.
@@ -86,8 +86,8 @@ public class CSWidgetViewHolder extends RecyclerView.ViewHolder {
                 emptyView.setVisibility(View.VISIBLE);
             }
         }else{
-            // While loading, rows are removed from view but kept in items, so a later load with
-            // the same size skips re-adding them and the list stays empty.
+            // While loading, rows are removed from view but kept in items, and a later load
+            // re-adds them.
             csList.removeAllViews();
             wheel.setVisibility(View.VISIBLE);
             bottomDivider.setVisibility(View.VISIBLE);
