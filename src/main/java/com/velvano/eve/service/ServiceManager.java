@@ -120,8 +120,8 @@ public class ServiceManager {
 		request.setJsessionid(jsessionid);
 		request.setDeviceNumber(deviceNumber);
 		request.setData(t);
-		// The full serialized request, header fields included, is written to the debug log.
-		EveLog.d(TAG, GsonUtil.getInstance().getGson().toJson(request));
+		// Only the serialized request data, without the header fields, is written to the debug log.
+		EveLog.d(TAG, GsonUtil.getInstance().getGson().toJson(t));
 		return request;
 	}
 	/**
