@@ -91,22 +91,22 @@ public class EMHelper {
     }
 
     /**
-     * The platformId argument is accepted but passed on as null, so these overloads never set the
-     * "platformId" attribute.
+     * The platformId argument is passed on, so these overloads set the "platformId" attribute
+     * when it is not null.
      */
     public EMMessage sendTxtMessage(String toChatUsername, String msg, Integer platformId, final EMCallBack callBack) {
-        return sendTxtMessage(toChatUsername, msg, null, true, callBack);
+        return sendTxtMessage(toChatUsername, msg, platformId, true, callBack);
     }
 
     public EMMessage sendImgMessage(String toChatUsername, String filePath, Integer platformId, final EMCallBack callBack) {
-        return sendImgMessage(toChatUsername, filePath, null, true, callBack);
+        return sendImgMessage(toChatUsername, filePath, platformId, true, callBack);
     }
 
     /**
-     * As above, platformId is dropped here and the message is always cached.
+     * As above, platformId is passed on here and the message is always cached.
      */
     public EMMessage sendVoiceMessage(String toChatUsername, String filePath, int length, Integer platformId, final EMCallBack callBack) {
-        return sendVoiceMessage(toChatUsername, filePath, length, null, true, callBack);
+        return sendVoiceMessage(toChatUsername, filePath, length, platformId, true, callBack);
     }
 
 
