@@ -134,6 +134,7 @@ public class AnnouncementBar extends LinearLayout {
     }
 
     private void populateViews() {
+        this.stop();
         this.removeAllViews();
         if(this.adapter.getCount() == 1){
             this.currentView = this.adapter.getView(this);
