@@ -36,9 +36,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Items are collected here rather than in the constructor because children exist only
-        // after inflation; this runs on every size change, so selection and onInited can fire more
-        // than once.
-        collectItems();
+        // after inflation; they are collected only while none are known yet, so selection and
+        // onInited are not repeated on later size changes.
+        if(this.items.isEmpty()){
+            collectItems();
+        }
     }
     // -------------------private-method---------------------------
     private void collectItems(){
