@@ -132,8 +132,8 @@ public class InputEditText extends FrameLayout{
     }
     // -------------------public-------------------------------------
     public void setupStyle(Style style){
-        // The switch reads the field, not the argument, so the argument passed has no effect.
-        switch (this.style){
+        // The switch reads the argument, so the style passed is the one applied.
+        switch (style){
             case Light:
                 this.editText.setBackgroundResource(R.drawable.input_bg_light);
                 this.editText.setTextColor(Color.parseColor("#468ae5"));
