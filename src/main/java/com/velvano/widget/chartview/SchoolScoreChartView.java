@@ -104,12 +104,12 @@ public class SchoolScoreChartView extends View {
     			height = heightByContent;
     			break;
     		case MeasureSpec.AT_MOST:
-    			// Without an exact height the view falls back to 240 raw pixels, not dp.
-    			height = 240;
+    			// Without an exact height the view falls back to 240dp.
+    			height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240, getResources().getDisplayMetrics());
     			break;
     		case MeasureSpec.UNSPECIFIED:
     		default:
-    			height = 240;
+    			height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240, getResources().getDisplayMetrics());
     	}
     	setMeasuredDimension(width, height);
     }
