@@ -47,7 +47,7 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
             leftBtnVisible = array.getBoolean(1, false);
             rightBtnVisible = array.getBoolean(3, false);
             // -1 marks that no image was given.
-            rightImageRes = array.getInt(4, -1);
+            rightImageRes = array.getResourceId(4, -1);
             rightText = array.getString(5);
         }finally {
             array.recycle();
@@ -57,8 +57,8 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
             titleView.setText(title);
         }
 
-        // The left click listener is attached only when visible from XML, so
-        // setLeftBtnVisible(true) later shows the button but clicks are not reported.
+        // The left click listener is attached here when visible from XML,
+        // or later by setLeftBtnVisible(true).
         if(leftBtnVisible) {
             leftButton.setVisibility(VISIBLE);
             leftClickView.setOnClickListener(this);
@@ -127,6 +127,9 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
         this.leftBtnVisible = visible;
         // Unboxing throws on a null argument.
         leftButton.setVisibility(visible ? VISIBLE : GONE );
+        if(visible) {
+            leftClickView.setOnClickListener(this);
+        }
     }
 
     public Boolean isRightBtnVisible() {
