@@ -128,8 +128,8 @@ public class StickViewLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // The header is offset by the accumulated drag and the content is placed directly below
         // it, replacing the positions FrameLayout assigned.
-        headerView.layout(left, scrollOffset, right, scrollOffset + headerView.getMeasuredHeight());
-        contentView.layout(left, headerView.getBottom(), right, headerView.getBottom() + contentView.getMeasuredHeight());
+        headerView.layout(0, scrollOffset, right - left, scrollOffset + headerView.getMeasuredHeight());
+        contentView.layout(0, headerView.getBottom(), right - left, headerView.getBottom() + contentView.getMeasuredHeight());
     }
 
     @Override
