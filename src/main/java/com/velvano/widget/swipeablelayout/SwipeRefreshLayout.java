@@ -132,8 +132,8 @@ public class SwipeRefreshLayout extends FrameLayout {
         // The first child sits directly above contentTop, so it slides into view as the second
         // child is pulled down.
         contentView.layout(0, contentTop - contentView.getMeasuredHeight(),
-                right, contentTop);
-        headerView.layout(0, contentTop, right, contentTop + headerView.getMeasuredHeight());
+                right - left, contentTop);
+        headerView.layout(0, contentTop, right - left, contentTop + headerView.getMeasuredHeight());
 
         contentView.postInvalidate();
         headerView.postInvalidate();
