@@ -5,17 +5,23 @@ import com.velvano.tools.NotificationHelper;
 
 class FriendDeleteTaskListener implements EMHelper.EMTaskListener {
     final FriendDeleteClickListener deleteClick;
+    private final Object friend;
 
     FriendDeleteTaskListener(FriendDeleteClickListener deleteClick) {
         this.deleteClick = deleteClick;
+        int pos = deleteClick.holder.getAdapterPosition();
+        this.friend = pos >= 0 ? deleteClick.holder.adapter.fragment.items.get(pos) : null;
     }
 
     @Override
     public void onSuccess() {
-        // The position is read again on success, so it is the row's current place, not the one at
-        // click time.
-        deleteClick.holder.adapter.fragment.items.remove(deleteClick.holder.getAdapterPosition());
-        deleteClick.holder.adapter.notifyItemRemoved(deleteClick.holder.getAdapterPosition());
+        // The friend's position is looked up again on success, so it is the row's current place, not
+        // the one at click time.
+        int pos = deleteClick.holder.adapter.fragment.items.indexOf(friend);
+        if (pos >= 0) {
+            deleteClick.holder.adapter.fragment.items.remove(pos);
+            deleteClick.holder.adapter.notifyItemRemoved(pos);
+        }
     }
 
     @Override
