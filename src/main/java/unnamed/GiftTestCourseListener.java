@@ -46,6 +46,7 @@ public class GiftTestCourseListener implements GiftTestViewModel.CourseListener 
 
     @Override
     public void onError(String err) {
+        fragment.refreshLayout.setRefreshing(false);
         NotificationHelper.toast(fragment.getActivity(), err);
     }
 }
