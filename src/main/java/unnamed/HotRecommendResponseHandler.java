@@ -38,7 +38,11 @@ public class HotRecommendResponseHandler extends HttpRequestManager.OnResponseLi
 		}
 		else{
 			HotRecommendResp data = response.getData();
-			// Only the list is checked for null; a response with null data makes this call throw.
+			if(data == null){
+				listener.error(response.getInfo(), page);
+				return;
+			}
+			// A null list is treated as an empty page.
 			List<HotSchool> list = data.getList();
 			if(list == null)
 				list = Collections.emptyList();
