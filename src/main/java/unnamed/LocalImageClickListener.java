@@ -24,7 +24,11 @@ public class LocalImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The holder's adapter position indexes the message list; the row must carry an EMMessage
         // whose body is an ImageMessageBody.
-        EMMessage message = (EMMessage) holder.adapter.activity.messages.get(holder.getAdapterPosition()).getData();
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        EMMessage message = (EMMessage) holder.adapter.activity.messages.get(position).getData();
         ImageMessageBody body = (ImageMessageBody) message.getBody();
         String localUrl = body.getLocalUrl();
         // The explorer gets a one-element array holding the local file path of this image.
