@@ -56,6 +56,7 @@ public class MajorSearchResponseListener extends HttpRequestManager.OnResponseLi
 
     @Override
     public void onError(String msg, Map<String, Object> attachment) {
+        viewModel.loading = false;
         listener.error(msg, page);
     }
 }
