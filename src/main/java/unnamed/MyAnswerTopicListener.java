@@ -46,6 +46,7 @@ public class MyAnswerTopicListener implements MyTopicAnswerViewModel.ReadTopicLi
 
     @Override
     public void onError(String message, int code) {
+        fragment.refreshLayout.setRefreshing(false);
         NotificationHelper.toast(fragment.getActivity(), message);
     }
 }
