@@ -45,6 +45,7 @@ public class MyQuestTopicListener implements MyTopicQuestViewModel.ReadTopicList
 
     @Override
     public void onError(String message, int code) {
+        fragment.refreshLayout.setRefreshing(false);
         NotificationHelper.toast(fragment.getActivity(), message);
     }
 }
