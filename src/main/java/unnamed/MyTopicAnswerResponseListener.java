@@ -54,6 +54,7 @@ public class MyTopicAnswerResponseListener extends HttpRequestManager.OnResponse
 
     @Override
     public void onError(String msg, Map<String, Object> attachment) {
+        viewModel.loading = false;
         listener.onError(msg, page);
     }
 }
