@@ -53,6 +53,7 @@ public class MyTopicQuestResponseListener extends HttpRequestManager.OnResponseL
 
     @Override
     public void onError(String msg, Map<String, Object> attachment) {
+        viewModel.loading = false;
         listener.onError(msg, page);
     }
 }
