@@ -55,8 +55,9 @@ public class PersonCenterTopicResponseListener extends HttpRequestManager.OnResp
 
     @Override
     public void onError(String msg, Map<String, Object> attachment) {
-        // topicLoading is left set on network errors.
+        // topicLoading is cleared on network errors.
         super.onError(msg, attachment);
+        viewModel.topicLoading = false;
         listener.onError(msg);
     }
 }
