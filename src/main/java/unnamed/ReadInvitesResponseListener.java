@@ -37,9 +37,11 @@ public class ReadInvitesResponseListener extends HttpRequestManager.OnResponseLi
     }
 
     public void handleResponse(int requestId, Response<List<AccountInfo>> o, Map otherParams) {
-        // A server failure is only logged; the listener is not called and loading stays true.
+        // A server failure is logged and reported to the listener, and loading is cleared.
         if (!o.isSuccess()) {
             EveLog.d(FriendInviteViewModel.getTag(), o.getInfo());
+            listener.onError(o.getInfo(), viewModel.page);
+            viewModel.loading = false;
         } else {
             EveDBHelper helper = EveDBHelper.getInstance(viewModel.context);
             List<AccountInfo> accountInfos = o.getData();
