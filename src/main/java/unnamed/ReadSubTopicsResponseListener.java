@@ -42,7 +42,7 @@ public class ReadSubTopicsResponseListener extends HttpRequestManager.OnResponse
             return;
         }
         List<Topic> topics = response.getData() == null ? Collections.<Topic>emptyList() : response.getData();
-        listener.onSuccess(topics, page, usePosition ? viewModel.position % 20 - 1 : -1, previous);
+        listener.onSuccess(topics, page, usePosition ? (viewModel.position - 1) % 20 : -1, previous);
         if (topics.size() < 20) {
             viewModel.end = true;
         }
@@ -50,6 +50,7 @@ public class ReadSubTopicsResponseListener extends HttpRequestManager.OnResponse
 
     @Override
     public void onError(String message, Map<String, Object> extra) {
+        viewModel.loading = false;
         listener.error(message, page);
     }
 }
