@@ -26,7 +26,11 @@ public class RefuseInviteClickListener implements View.OnClickListener {
 
         // The row comes from the current adapter position, so the item clicked is the one at that
         // position now.
-        FriendInviteNotify invite = (FriendInviteNotify) viewHolder.adapter.activity.items.get(viewHolder.getAdapterPosition()).getData();
+        int position = viewHolder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        FriendInviteNotify invite = (FriendInviteNotify) viewHolder.adapter.activity.items.get(position).getData();
 
         //向服务器发送拒绝好友请求
         if (invite.getAdded() == null || !invite.getAdded()) {
@@ -41,10 +45,9 @@ public class RefuseInviteClickListener implements View.OnClickListener {
         // The local row is deleted whether or not the server call ran.
         friendTable.delete(helper.getWritableDatabase(), viewHolder.adapter.activity, query);
 
-        // The position is read again after the remove; this holds because the adapter is not
-        // notified until the next line.
-        viewHolder.adapter.activity.items.remove(viewHolder.getAdapterPosition());
-        viewHolder.adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+        // The position read at the start is used for both the remove and the notification.
+        viewHolder.adapter.activity.items.remove(position);
+        viewHolder.adapter.notifyItemRemoved(position);
 
     }
 
