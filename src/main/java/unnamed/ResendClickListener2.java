@@ -16,9 +16,9 @@ public class ResendClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        // Position 0 is never resent, and a stale position past the list end is ignored, so the
+        // A missing position, or a stale position past the list end, is ignored, so the
         // click does nothing.
-        if (position <= 0 || position >= holder.adapter.activity.messages.size()) {
+        if (position < 0 || position >= holder.adapter.activity.messages.size()) {
             return;
         }
 

@@ -123,4 +123,25 @@ public class ChatActivityTest {
 		assertTrue(Robolectric.buildActivity(ChatActivity_.class, ChatActivity_.intent(app).extra("accountInfo", myself).get()).create().get().isFinishing());
 		assertEquals("请不要咨询自己~ ~", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void failedFirstMessageIsResentLater() throws Exception {
+		TestUsers.fresh();
+		TestUsers me = TestUsers.create("学生").signIn(app);
+		String peer = "classmate" + System.nanoTime(); // no IM account yet: sending to it fails
+		Intent chat = ChatActivity_.intent(app).extra("accountInfo", new Gson().fromJson("{accountId:99,easemob:{username:'" + peer + "'}}", AccountInfo.class)).get();
+		ChatActivity first = Robolectric.buildActivity(ChatActivity_.class, chat).setup().get();
+		first.inputEdit.setText("在吗");
+		first.sendButton.performClick();
+
+		ChatActivity c = Robolectric.buildActivity(ChatActivity_.class, chat).setup().get();
+		assertEquals("在吗", view(c.recyclerView, 0, R.id.text).getText());
+		View resend = c.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.resent_btn);
+		assertTrue(resend.isShown());
+		EMServer.register(peer, "pw");
+		resend.performClick();
+		EMChatManager peerClient = new EMChatManager();
+		peerClient.login(peer, "pw", TestUsers.NO_CALLBACK);
+		assertTrue(idleUntil(() -> peerClient.getConversation(me.emUser).getAllMessages().size() == 1));
+	}
 }
