@@ -20,7 +20,11 @@ public class SchoolItemDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        School school = (School) viewHolder.adapter.fragment.items.get(viewHolder.getAdapterPosition()).getData();
+        int position = viewHolder.getAdapterPosition();
+        if (position < 0 || position >= viewHolder.adapter.fragment.items.size()) {
+            return;
+        }
+        School school = (School) viewHolder.adapter.fragment.items.get(position).getData();
         // Request code 5 tells the fragment which result returns from school detail.
         SchoolDetailActivity_.intent(viewHolder.adapter.fragment.getActivity()).extra("school", school).startForResult(5);
     }
