@@ -20,6 +20,9 @@ public class SchoolUnfollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The School is read before removal, while the position still points at its row.
+        if (viewHolder.getAdapterPosition() < 0) {
+            return;
+        }
         School school = (School) viewHolder.adapter.fragment.items.get(viewHolder.getAdapterPosition()).getData();
         viewHolder.adapter.fragment.viewModel.unFollowSchool(school);
         int pos = viewHolder.getAdapterPosition();
