@@ -21,11 +21,16 @@ public class SearchHistoryRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The list position is looked up from the clicked row at click time, since rows may have
+        // moved since the row was bound.
+        View row = holder.fragment.recyclerView.findContainingItemView(v);
+        int current = row == null ? -1 : holder.fragment.recyclerView.getChildAdapterPosition(row);
+        if (current < 0) {
+            return;
+        }
         holder.fragment.history.remove(keyword);
-        // The list position is the one captured when the row was bound; if rows move before the
-        // click, another row is removed.
-        holder.fragment.items.remove(position);
+        holder.fragment.items.remove(current);
         AppSettings.setSchoolSearchHistory(holder.fragment.getActivity(), holder.fragment.history);
-        holder.fragment.recyclerView.getAdapter().notifyItemRemoved(position);
+        holder.fragment.recyclerView.getAdapter().notifyItemRemoved(current);
     }
 }
