@@ -15,7 +15,9 @@ public class SpinnerPopBackAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // The flag is cleared before popping so a later lookup sees the animation as done.
         fragment.animating = false;
-        // Pops without checks; the fragment manager must still be there when the animation ends.
-        fragment.getFragmentManager().popBackStack();
+        // Pops only while the fragment is still attached to a fragment manager.
+        if (fragment.getFragmentManager() != null) {
+            fragment.getFragmentManager().popBackStack();
+        }
     }
 }
