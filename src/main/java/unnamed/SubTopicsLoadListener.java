@@ -55,6 +55,7 @@ public class SubTopicsLoadListener implements TopicDetailViewModel.ReadSubTopics
 
     @Override
     public void error(String msg, int loadPage) {
+        activity.refreshLayout.setRefreshing(false);
         NotificationHelper.toast(activity, msg);
     }
 }
