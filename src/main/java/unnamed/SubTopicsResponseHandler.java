@@ -51,8 +51,8 @@ public class SubTopicsResponseHandler extends HttpRequestManager.OnResponseListe
 			// The position falls within a 20-item page: a model position of 23 gives 23 % 20 - 1 =
 			// 2, while 20 gives -1, the same value used when position is off.
 			if(usePosition) position = model.position % 20 - 1; else position = -1;
-			// The loading flag is cleared at the start of success handling; onError leaves it
-			// unchanged.
+			// The loading flag is cleared at the start of success handling; onError clears it
+			// as well.
 			listener.onSuccess(list, page, position, flag);
 			// 验证是否到结尾
 			if(list.size() < 20){
@@ -66,6 +66,7 @@ public class SubTopicsResponseHandler extends HttpRequestManager.OnResponseListe
 	 */
 	@Override
 	public void onError(String info, Map<String, Object> headers) {
+		model.loading = false;
 		listener.error(info, page);
 	}
 
