@@ -32,8 +32,8 @@ public class TestResultListener implements TestResultViewModel.ResultListener {
             activity.items.add(activity.items.size() - 1, new ItemData(2, result));
         }
 
-        // If no result rows exist, a type 0 row is added before the trailing row.
-        if (activity.items.isEmptyOfType(2)) {
+        // If no result rows and no type 0 row exist, a type 0 row is added before the trailing row.
+        if (activity.items.isEmptyOfType(2) && activity.items.isEmptyOfType(0)) {
             activity.items.add(activity.items.size() - 1, new ItemData(0, null));
         }
 
