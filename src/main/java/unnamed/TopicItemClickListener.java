@@ -25,6 +25,9 @@ public class TopicItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is taken at click time so it stays correct after rows shift.
         int index = this.holder.getAdapterPosition();
+        if (index < 0) {
+            return;
+        }
         ItemData itemData = this.holder.adapter.activity.items.get(index);
         Topic topic = (Topic) itemData.getData();
         Topic originTopic = topic.getOriginTopic();
