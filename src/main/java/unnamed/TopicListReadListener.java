@@ -46,6 +46,7 @@ public class TopicListReadListener implements TopicViewModel.ReadTopicListener {
 
     @Override
     public void onError(String message, int page) {
+        fragment.refreshLayout.setRefreshing(false);
         NotificationHelper.toast(fragment.getActivity(), message);
     }
 }
