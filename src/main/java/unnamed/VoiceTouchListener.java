@@ -103,10 +103,12 @@ public class VoiceTouchListener implements View.OnTouchListener {
                 }
                 return true;
 
-            // Any other action, such as a cancel, hides the overlay and discards the recording but
-            // leaves the wake lock held.
+            // Any other action, such as a cancel, hides the overlay, releases the wake lock and
+            // discards the recording.
             default:
                 inputBar.activity.recordingView.setVisibility(View.INVISIBLE);
+                if (inputBar.activity.wakeLock.isHeld())
+                    inputBar.activity.wakeLock.release();
                 if (inputBar.activity.voiceRecorder != null)
                     inputBar.activity.voiceRecorder.discardRecording();
                 return false;
