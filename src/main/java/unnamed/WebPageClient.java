@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ public class WebPageClient extends WebViewClient{
                 intent.setSelector(null);
                 // A request code of -1 asks for no result.
                 activity.startActivityIfNeeded(intent, -1);
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
             return true;
