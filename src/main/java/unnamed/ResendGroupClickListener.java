@@ -18,9 +18,9 @@ public class ResendGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        // Position 0 and positions outside the message list are skipped, so a stale holder does
-        // nothing.
-        if (position <= 0 || position >= holder.adapter.activity.messages.size()) {
+        // A missing position and positions outside the message list are skipped, so a stale holder
+        // does nothing.
+        if (position < 0 || position >= holder.adapter.activity.messages.size()) {
             return;
         }
 

@@ -18,8 +18,8 @@ public class ResendHolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        // Clicks on position 0 or on a position no longer inside the message list are ignored.
-        if (position <= 0 || position >= holder.adapter.activity.messages.size()) {
+        // Clicks without a position or on a position no longer inside the message list are ignored.
+        if (position < 0 || position >= holder.adapter.activity.messages.size()) {
             return;
         }
 
