@@ -62,10 +62,10 @@ public class ReadInvitesResponseListener extends HttpRequestManager.OnResponseLi
                     viewModel.end = true;
                 }
                 viewModel.loading = false;
-                listener.onSuccess(list, viewModel.page);
-                // The page counter advances only after the listener has received the current page
-                // number.
+                // The page counter advances before the listener receives the current page number,
+                // so the listener may ask for the next page straight away.
                 viewModel.page += 1;
+                listener.onSuccess(list, viewModel.page - 1);
             }
         }
     }
