@@ -15,18 +15,18 @@ import java.util.Map;
 public class RegisterResponseListener extends HttpRequestManager.OnResponseListener {
     final RegisterViewModel viewModel;
     final RegisterViewModel.RegisterListener listener;
-    final String account;
+    final String nickname;
+    final String mobile;
     final String password;
-    final String code;
 
-    public RegisterResponseListener(RegisterViewModel viewModel, Context context, RegisterViewModel.RegisterListener listener, String account, String password, String code) {
+    public RegisterResponseListener(RegisterViewModel viewModel, Context context, RegisterViewModel.RegisterListener listener, String nickname, String mobile, String password) {
         super(context);
         this.viewModel = viewModel;
         this.listener = listener;
-        // Account, password and code are kept so onSuccess can return exactly what was sent.
-        this.account = account;
+        // Nickname, mobile and password are kept so onSuccess can return exactly what was sent.
+        this.nickname = nickname;
+        this.mobile = mobile;
         this.password = password;
-        this.code = code;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RegisterResponseListener extends HttpRequestManager.OnResponseListe
         if (response.isSuccess()) {
             // The RegisterResp payload is ignored; only the success flag and the stored inputs
             // matter.
-            listener.onSuccess(account, password, code);
+            listener.onSuccess(nickname, mobile, password);
         } else {
             listener.onError(response.getInfo());
         }
