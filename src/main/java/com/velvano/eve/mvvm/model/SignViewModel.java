@@ -17,7 +17,7 @@ import unnamed.SignRankResponseListener;
 public class SignViewModel {
 	
 	public static interface IView {
-		public void signStatus(boolean hasSign36, boolean hasSign37);
+		public void signStatus(boolean signAllowed, boolean signPending);
 		
 		public void showCountDownDay(int day);
 		
