@@ -27,7 +27,7 @@ public class CSListItemChatClickListener implements View.OnClickListener {
             ChatActivity_
                     .intent(holder.adapter.activity)
                     .extra("accountInfo", data)
-                    .extra("platformId", holder.adapter.activity.pendingCount)
+                    .extra("platformId", holder.adapter.activity.platformId)
                     .extra("cs", true)
                     .start();
         } else {

@@ -17,9 +17,8 @@ public class CSListReadListener implements CSListViewModel.ReadCustomerServiceLi
 
     @Override
     public void onSuccess(List<AccountInfo> accounts, Integer platformId) {
-        // The Integer argument is stored in pendingCount, and later passed on as the chat's
-        // platformId.
-        activity.pendingCount = platformId;
+        // The platform id is kept and later passed on to the chat.
+        activity.platformId = platformId;
         activity.dataArray.clear();
         // A type-1 header always comes first. When no type-2 account rows follow it, a type-4 row
         // is added as the empty state.

@@ -50,7 +50,7 @@ public class CSListActivity extends EveActionBarActivity {
 
     CSListViewModel viewModel;
     ImageRequestManager imageRequestManager;
-    public Integer pendingCount;
+    public Integer platformId;
 
     /**
      * Runs after the annotated views are bound, so toolbar and recyclerView are non-null here.
