@@ -44,7 +44,7 @@ public class ChatViewModel {
 
     String photoPath;
 
-    boolean initFlag;
+    boolean isCustomerService;
 
     boolean endOfHistory;
 
@@ -61,8 +61,8 @@ public class ChatViewModel {
     /**
      * The Easemob username becomes the conversation id for every later send and read.
      */
-    public void init(AccountInfo accountInfo, boolean initFlag) {
-        this.initFlag = initFlag;
+    public void init(AccountInfo accountInfo, boolean isCustomerService) {
+        this.isCustomerService = isCustomerService;
         this.accountInfo = accountInfo;
         this.username = accountInfo.getEasemob().getUsername();
     }
@@ -114,16 +114,16 @@ public class ChatViewModel {
         return photoPath;
     }
 
-    public EMMessage sendTxtMessage(String text, Integer initHistoryFlag, SendEMMessageListener listener) {
-        return emHelper.sendTxtMessage(username, text, initHistoryFlag, new SendMessageCallbackOne(this, listener));
+    public EMMessage sendTxtMessage(String text, Integer platformId, SendEMMessageListener listener) {
+        return emHelper.sendTxtMessage(username, text, platformId, new SendMessageCallbackOne(this, listener));
     }
 
-    public EMMessage sendImgMessage(String filePath, Integer initHistoryFlag, SendEMMessageListener listener) {
-        return emHelper.sendImgMessage(username, filePath, initHistoryFlag, new SendMessageCallbackTwo(this, listener));
+    public EMMessage sendImgMessage(String filePath, Integer platformId, SendEMMessageListener listener) {
+        return emHelper.sendImgMessage(username, filePath, platformId, new SendMessageCallbackTwo(this, listener));
     }
 
-    public EMMessage sendVoiceMessage(String filePath, int timeLong, Integer initHistoryFlag, SendEMMessageListener listener) {
-        return emHelper.sendVoiceMessage(username, filePath, timeLong, initHistoryFlag, new SendMessageCallbackThree(this, listener));
+    public EMMessage sendVoiceMessage(String filePath, int timeLong, Integer platformId, SendEMMessageListener listener) {
+        return emHelper.sendVoiceMessage(username, filePath, timeLong, platformId, new SendMessageCallbackThree(this, listener));
     }
 
     /**
