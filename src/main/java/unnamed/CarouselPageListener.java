@@ -15,11 +15,11 @@ public class CarouselPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Exactly one indicator, the one at the selected index, gets the selected drawable; every
         // other indicator is reset.
         for (int j = 0; j < activity.indicators.size(); j++) {
-            if (i == j) {
+            if (position == j) {
                 activity.indicators.get(j).setImageResource(R.drawable.carousel_indicator_selected);
             } else {
                 activity.indicators.get(j).setImageResource(R.drawable.carousel_indicator);
@@ -27,14 +27,14 @@ public class CarouselPageListener implements ViewPager.OnPageChangeListener {
         }
 
         // The close button shows only on page index 2 and is hidden on every other page.
-        activity.closeButton.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
+        activity.closeButton.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -14,14 +14,14 @@ public class MajorDetailPageListener implements ViewPager.OnPageChangeListener {
       this.activity = activity;
    }
 
-   public void onPageScrolled(int i, float v, int i2) {
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 
-   public void onPageSelected(int i) {
-      this.activity.selectPage(i);
+   public void onPageSelected(int position) {
+      this.activity.selectPage(position);
    }
 
-   public void onPageScrollStateChanged(int i) {
+   public void onPageScrollStateChanged(int state) {
    }
 
 }

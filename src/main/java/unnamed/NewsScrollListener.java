@@ -17,7 +17,7 @@ public class NewsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         // Skips the request while a load is running or when the end is reached, so one page is
         // never asked for twice.
