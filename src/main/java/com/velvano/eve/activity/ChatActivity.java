@@ -90,10 +90,10 @@ import unnamed.AvatarClickListener;
 import unnamed.MessageLongClickListener;
 import unnamed.BubbleClickListener;
 import unnamed.RemoteImageClickListener;
-import unnamed.ResendClickListener2;
+import unnamed.ResendTextClickListener;
 import unnamed.LocalImageClickListener;
-import unnamed.ResendGroupClickListener;
-import unnamed.ResendHolderClickListener;
+import unnamed.ResendImageClickListener;
+import unnamed.ResendVoiceClickListener;
 import unnamed.AvatarClickListener2;
 import unnamed.VoicePlaybackCompletionListener;
 import unnamed.FetchMessagesTask;
@@ -1017,7 +1017,7 @@ public class ChatActivity extends EveActionBarActivity {
 			void updateSendState(boolean sending, boolean succeeded) {
 				progressWheel.setVisibility(sending ? View.VISIBLE : View.GONE);
 				resendButton.setVisibility(sending || succeeded ? View.GONE : View.VISIBLE);
-				resendButton.setOnClickListener(new ResendClickListener2(this));
+				resendButton.setOnClickListener(new ResendTextClickListener(this));
 			}
 			public SentTextHolder(View itemView) {
 				super(itemView);
@@ -1065,7 +1065,7 @@ public class ChatActivity extends EveActionBarActivity {
 
 
 				imageView.setOnClickListener(new LocalImageClickListener(this,MessageAdapter.this));
-				resendButton.setOnClickListener(new ResendGroupClickListener(this,MessageAdapter.this));
+				resendButton.setOnClickListener(new ResendImageClickListener(this,MessageAdapter.this));
 			}
 		}
 		public abstract class VoiceMessageHolder extends RecyclerView.ViewHolder {
@@ -1105,7 +1105,7 @@ public class ChatActivity extends EveActionBarActivity {
 				super(itemView);
 				progressWheel = (ProgressWheel) itemView.findViewById(R.id.progress_wheel);
 				resendButton = itemView.findViewById(R.id.resent_btn);
-				resendButton.setOnClickListener(new ResendHolderClickListener(this,MessageAdapter.this));
+				resendButton.setOnClickListener(new ResendVoiceClickListener(this,MessageAdapter.this));
 			}
 			/**
 			 * The length label is hidden until the send succeeds.

@@ -24,10 +24,10 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 import org.androidannotations.annotations.UiThread;
 
-import unnamed.SendMessageCallbackOne;
-import unnamed.SendMessageCallbackTwo;
-import unnamed.SendMessageCallbackThree;
-import unnamed.SendMessageCallbackFour;
+import unnamed.SendTextCallback;
+import unnamed.SendImageCallback;
+import unnamed.SendVoiceCallback;
+import unnamed.ResendCallback;
 import unnamed.ReadHistoryMessagesWrapper;
 
 @EBean
@@ -115,15 +115,15 @@ public class ChatViewModel {
     }
 
     public EMMessage sendTxtMessage(String text, Integer platformId, SendEMMessageListener listener) {
-        return emHelper.sendTxtMessage(username, text, platformId, new SendMessageCallbackOne(this, listener));
+        return emHelper.sendTxtMessage(username, text, platformId, new SendTextCallback(this, listener));
     }
 
     public EMMessage sendImgMessage(String filePath, Integer platformId, SendEMMessageListener listener) {
-        return emHelper.sendImgMessage(username, filePath, platformId, new SendMessageCallbackTwo(this, listener));
+        return emHelper.sendImgMessage(username, filePath, platformId, new SendImageCallback(this, listener));
     }
 
     public EMMessage sendVoiceMessage(String filePath, int timeLong, Integer platformId, SendEMMessageListener listener) {
-        return emHelper.sendVoiceMessage(username, filePath, timeLong, platformId, new SendMessageCallbackThree(this, listener));
+        return emHelper.sendVoiceMessage(username, filePath, timeLong, platformId, new SendVoiceCallback(this, listener));
     }
 
     /**
@@ -131,7 +131,7 @@ public class ChatViewModel {
      * instance.
      */
     public EMMessage resentMessage(EMMessage oldMessage, SendEMMessageListener listener) {
-        emHelper.sendMessage(username, oldMessage, false, new SendMessageCallbackFour(this, listener));
+        emHelper.sendMessage(username, oldMessage, false, new ResendCallback(this, listener));
         return oldMessage;
     }
 

@@ -5,26 +5,25 @@ import android.view.View;
 import com.velvano.eve.activity.ChatActivity;
 import com.easemob.chat.EMMessage;
 
-public class ResendHolderClickListener implements View.OnClickListener {
+public class ResendTextClickListener implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.SentVoiceHolder holder;
-    final ChatActivity.MessageAdapter adapter;
+    final ChatActivity.MessageAdapter.SentTextHolder holder;
 
-    public ResendHolderClickListener(ChatActivity.MessageAdapter.SentVoiceHolder holder, ChatActivity.MessageAdapter adapter) {
+    public ResendTextClickListener(ChatActivity.MessageAdapter.SentTextHolder holder) {
         this.holder = holder;
-        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        // Clicks without a position or on a position no longer inside the message list are ignored.
+        // A missing position, or a stale position past the list end, is ignored, so the
+        // click does nothing.
         if (position < 0 || position >= holder.adapter.activity.messages.size()) {
             return;
         }
 
         EMMessage message = (EMMessage) holder.adapter.activity.messages.get(position).getData();
-        // The message is resent with the activity's shared send listener and the row is refreshed.
+        // After the resend request the row is redrawn so its send state updates.
         holder.adapter.activity.viewModel.resentMessage(message, holder.adapter.activity.sendMessageListener);
         holder.adapter.notifyItemChanged(position);
     }

@@ -6,12 +6,12 @@ import com.easemob.EMCallBack;
 /**
  * Relays an EaseMob send result to the view model; progress updates are dropped on purpose.
  */
-public class SendMessageCallbackThree implements EMCallBack {
+public class ResendCallback implements EMCallBack {
     final ChatViewModel viewModel;
     final ChatViewModel.SendEMMessageListener listener;
 
-    public SendMessageCallbackThree(ChatViewModel viewModel,
-                                    ChatViewModel.SendEMMessageListener listener) {
+    public ResendCallback(ChatViewModel viewModel,
+                          ChatViewModel.SendEMMessageListener listener) {
         this.viewModel = viewModel;
         this.listener = listener;
     }
@@ -23,12 +23,12 @@ public class SendMessageCallbackThree implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        viewModel.emResponse(false, s, listener);
+    public void onError(int code, String message) {
+        viewModel.emResponse(false, message, listener);
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
 
     }
 }

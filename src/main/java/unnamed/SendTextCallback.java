@@ -6,12 +6,12 @@ import com.easemob.EMCallBack;
 /**
  * Relays an EaseMob send result to the view model; progress updates are ignored.
  */
-public class SendMessageCallbackTwo implements EMCallBack {
+public class SendTextCallback implements EMCallBack {
     final ChatViewModel viewModel;
     final ChatViewModel.SendEMMessageListener listener;
 
-    public SendMessageCallbackTwo(ChatViewModel viewModel,
-                                  ChatViewModel.SendEMMessageListener listener) {
+    public SendTextCallback(ChatViewModel viewModel,
+                            ChatViewModel.SendEMMessageListener listener) {
         this.viewModel = viewModel;
         this.listener = listener;
     }
@@ -23,12 +23,12 @@ public class SendMessageCallbackTwo implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        viewModel.emResponse(false, s, listener);
+    public void onError(int code, String message) {
+        viewModel.emResponse(false, message, listener);
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
 
     }
 }

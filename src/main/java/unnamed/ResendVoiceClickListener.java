@@ -5,25 +5,26 @@ import android.view.View;
 import com.velvano.eve.activity.ChatActivity;
 import com.easemob.chat.EMMessage;
 
-public class ResendClickListener2 implements View.OnClickListener {
+public class ResendVoiceClickListener implements View.OnClickListener {
 
-    final ChatActivity.MessageAdapter.SentTextHolder holder;
+    final ChatActivity.MessageAdapter.SentVoiceHolder holder;
+    final ChatActivity.MessageAdapter adapter;
 
-    public ResendClickListener2(ChatActivity.MessageAdapter.SentTextHolder holder) {
+    public ResendVoiceClickListener(ChatActivity.MessageAdapter.SentVoiceHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        // A missing position, or a stale position past the list end, is ignored, so the
-        // click does nothing.
+        // Clicks without a position or on a position no longer inside the message list are ignored.
         if (position < 0 || position >= holder.adapter.activity.messages.size()) {
             return;
         }
 
         EMMessage message = (EMMessage) holder.adapter.activity.messages.get(position).getData();
-        // After the resend request the row is redrawn so its send state updates.
+        // The message is resent with the activity's shared send listener and the row is refreshed.
         holder.adapter.activity.viewModel.resentMessage(message, holder.adapter.activity.sendMessageListener);
         holder.adapter.notifyItemChanged(position);
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.velvano.eve.activity.ChatActivity;
 import com.easemob.chat.EMMessage;
 
-public class ResendGroupClickListener implements View.OnClickListener {
+public class ResendImageClickListener implements View.OnClickListener {
 
     final ChatActivity.MessageAdapter.SentImageHolder holder;
     final ChatActivity.MessageAdapter adapter;
 
-    public ResendGroupClickListener(ChatActivity.MessageAdapter.SentImageHolder holder, ChatActivity.MessageAdapter adapter) {
+    public ResendImageClickListener(ChatActivity.MessageAdapter.SentImageHolder holder, ChatActivity.MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
