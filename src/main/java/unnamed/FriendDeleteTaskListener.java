@@ -2,10 +2,11 @@ package unnamed;
 
 import com.velvano.tools.EMHelper;
 import com.velvano.tools.NotificationHelper;
+import com.velvano.widget.model.ItemData;
 
 class FriendDeleteTaskListener implements EMHelper.EMTaskListener {
     final FriendDeleteClickListener deleteClick;
-    private final Object friend;
+    private final ItemData friend;
 
     FriendDeleteTaskListener(FriendDeleteClickListener deleteClick) {
         this.deleteClick = deleteClick;
