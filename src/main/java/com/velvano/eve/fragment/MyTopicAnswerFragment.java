@@ -190,9 +190,13 @@ public class MyTopicAnswerFragment extends EveFragment implements SwipeRefreshLa
                     // slot, which matters because holders are reused.
                     for (int index = 0; index < 3; index++) {
                         String url = urls.size() > index ? urls.get(index) : null;
+                        if (thumbnailTopicHolder.imageContainers[index] != null) {
+                            thumbnailTopicHolder.imageContainers[index].cancelRequest();
+                            thumbnailTopicHolder.imageContainers[index] = null;
+                        }
                         if (!TextUtils.isEmpty(url)) {
                             thumbnailTopicHolder.thumbnails[index].setVisibility(View.VISIBLE);
-                            imageRequestManager.getImageLoader().get(url,
+                            thumbnailTopicHolder.imageContainers[index] = imageRequestManager.getImageLoader().get(url,
                                     ImageLoader.getImageListener(thumbnailTopicHolder.thumbnails[index],
                                             R.color.grey300, R.color.grey300));
                         } else {
@@ -272,6 +276,8 @@ public class MyTopicAnswerFragment extends EveFragment implements SwipeRefreshLa
              * Slots match the three URLs handled in onBindViewHolder.
              */
             ImageView[] thumbnails = new ImageView[3];
+
+            ImageLoader.ImageContainer[] imageContainers = new ImageLoader.ImageContainer[3];
 
             public TopicAnswerThumbnailHolder(View itemView) {
                 super(itemView);
