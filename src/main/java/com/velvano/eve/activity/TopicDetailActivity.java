@@ -261,10 +261,11 @@ public class TopicDetailActivity extends EveActionBarActivity implements SwipeRe
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // This assumes the delete action is the first menu item. It is shown only when the topic's
-        // account id, as text, equals the current user number.
+        // account id, as text, equals the current user number, and stays hidden until a topic
+        // fetched by id has come.
         MenuItem deleteItem = menu.getItem(0);
         String userNumber = getUserNumber();
-        deleteItem.setVisible(String.valueOf(topic.getAccountId()).equals(userNumber));
+        deleteItem.setVisible(topic != null && String.valueOf(topic.getAccountId()).equals(userNumber));
         return true;
     }
 

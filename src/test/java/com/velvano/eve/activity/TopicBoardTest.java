@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
 import com.google.gson.Gson;
 import com.velvano.eve.R;
+import com.velvano.eve.TestServer;
 import com.velvano.eve.TestUsers;
 import com.velvano.eve.fragment.*;
 import com.velvano.eve.pojo.*;
@@ -139,7 +141,11 @@ public class TopicBoardTest {
 	@Test
 	public void repliesCommentsVotesAndDeletesOwnReply() throws Exception {
 		String id = TestUsers.post("/topic/createTopic", account("楼主", false), "{content:作息}").getAsJsonObject("data").get("id").getAsString();
-		TopicDetailActivity a = open(TopicDetailActivity_.class, new Intent().putExtra("topicId", id));
+		TopicDetailActivity a;
+		synchronized (TestServer.start()) { // the menu key is pressed while the topic is on its way
+			a = open(TopicDetailActivity_.class, new Intent().putExtra("topicId", id));
+			a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		}
 		assertTrue(until(() -> a.itemArray != null && a.itemArray.findFirstTypePosition(3) > 0));
 		// signs in with the topic open
 		TestUsers.create("a50").signIn(RuntimeEnvironment.getApplication());
