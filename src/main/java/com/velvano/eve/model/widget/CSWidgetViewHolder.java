@@ -62,8 +62,8 @@ public class CSWidgetViewHolder extends RecyclerView.ViewHolder {
         if (loaded) {
             wheel.setVisibility(View.GONE);
             bottomDivider.setVisibility(View.GONE);
-            // When the count is unchanged the current child views are left as they are.
-            if(items == null || items.length != size) {
+            // When the count is unchanged and the rows are in the list they are left as they are.
+            if(items == null || items.length != size || csList.getChildCount() != size) {
                 ItemViewHolder[] tmpArray = new ItemViewHolder[size];
                 //fill this array
                 for (int i = 0; i < tmpArray.length; i++) {
