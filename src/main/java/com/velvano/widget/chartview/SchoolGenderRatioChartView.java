@@ -41,6 +41,8 @@ public class SchoolGenderRatioChartView extends View {
     }
     public void setGenderRates(List<SchoolProfile.GenderRate> rates) {
         this.rates = rates;
+        // The height follows the number of rates, so the view is measured again.
+        requestLayout();
         invalidate();
     }
     @Override 

@@ -82,6 +82,8 @@ public class ScoreSegmentChartView extends View {
 		this.segments = segments;
 		// Must run before drawing so the bar scale fits the new data.
 		updateStep();
+		// The height follows the number of segments, so the view is measured again.
+		requestLayout();
 		invalidate();
 	}
 
