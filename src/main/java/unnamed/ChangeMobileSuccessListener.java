@@ -12,8 +12,8 @@ import com.velvano.tools.UserHelper;
 import java.util.Map;
 
 /**
- * Handles the final mobile-number update: on success it stores the new number locally and closes
- * the screen.
+ * Handles the final mobile-number update: when the server accepts it, it stores the new number
+ * locally and closes the screen.
  */
 public class ChangeMobileSuccessListener extends HttpRequestManager.OnResponseListener {
 
@@ -37,6 +37,11 @@ public class ChangeMobileSuccessListener extends HttpRequestManager.OnResponseLi
     }
 
     public void handleUpdateSuccess(int requestId, Response response, Map extra) {
+        // A refused change (a wrong code) is shown as an error and the screen stays open.
+        if (!response.isSuccess()) {
+            onError(response.getInfo(), extra);
+            return;
+        }
         // Result code 1 tells the caller the number changed.
         activity.setResult(1);
         UserInfo user = UserHelper.readUserInfo(activity);

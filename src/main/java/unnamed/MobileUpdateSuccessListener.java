@@ -26,6 +26,11 @@ public class MobileUpdateSuccessListener extends HttpRequestManager.OnResponseLi
     }
 
     public void handleSuccess(int requestId, Response data, Map<String, Object> extras) {
+        // A refused update (a wrong code) is shown as an error and the screen stays open.
+        if (!data.isSuccess()) {
+            onError(data.getInfo(), extras);
+            return;
+        }
         activity.setResult(1);
         UserInfo userInfo = UserHelper.readUserInfo(activity);
         // The saved mobile is taken from the input field.

@@ -2,6 +2,7 @@ package com.velvano.eve.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +180,11 @@ public class AccountTest {
 		ChangeMobileActivity_ a = start(ChangeMobileActivity_.class, new Intent());
 		a.mobileEditText.setText(mobile);
 		a.getCodeButton.performClick();
+		a.codeEditText.setText(code(mobile) + "0"); // refused: the number stays as it was
+		a.findViewById(R.id.text_right_btn).performClick();
+		assertTrue(TestServer.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(a.isFinishing());
+		assertNotEquals(mobile, UserHelper.readUserInfo(a).getMobile());
 		a.codeEditText.setText(code(mobile));
 		a.findViewById(R.id.text_right_btn).performClick();
 		assertTrue(done(a, 1));
