@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Handles one page of major search results and updates the view model's paging flags. The page
- * number is captured at construction so the listener can tell which request a reply belongs to.
+ * number is captured at construction so the listener can tell which request a reply belongs to. A
+ * reply to a search that a newer one replaced is dropped.
  */
 public class MajorSearchResponseListener extends HttpRequestManager.OnResponseListener<Response> {
     final MajorSearchResultViewModel viewModel;
@@ -32,6 +33,8 @@ public class MajorSearchResponseListener extends HttpRequestManager.OnResponseLi
     }
 
     public void handleSearchResult(int requestCode, Response response, Map<String, Object> attachment) {
+        if (viewModel.pageListener != this)
+            return;
         // Cleared before branching, so both a failed and a successful reply allow the next load.
         viewModel.loading = false;
         if (!response.isSuccess()) {
@@ -56,6 +59,8 @@ public class MajorSearchResponseListener extends HttpRequestManager.OnResponseLi
 
     @Override
     public void onError(String msg, Map<String, Object> attachment) {
+        if (viewModel.pageListener != this)
+            return;
         viewModel.loading = false;
         listener.error(msg, page);
     }

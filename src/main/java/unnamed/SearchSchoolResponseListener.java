@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hands one page of school search results to the listener; a page of fewer than 20 is the last.
+ * Hands one page of school search results to the listener; a page of fewer than 20 is the last. A
+ * reply to a search that a newer one replaced is dropped.
  */
 public class SearchSchoolResponseListener extends HttpRequestManager.OnResponseListener {
     final SchoolSearchResultViewModel viewModel;
@@ -28,6 +29,8 @@ public class SearchSchoolResponseListener extends HttpRequestManager.OnResponseL
 
     @Override
     public void onSuccess(int t, Object object, Map headers) {
+        if (viewModel.pageListener != this)
+            return;
         Response resp = (Response) object;
         viewModel.loading = false;
         if (!resp.isSuccess()) {
@@ -43,6 +46,8 @@ public class SearchSchoolResponseListener extends HttpRequestManager.OnResponseL
 
     @Override
     public void onError(String info, Map headers) {
+        if (viewModel.pageListener != this)
+            return;
         viewModel.loading = false;
         listener.error(info, page);
     }

@@ -13,9 +13,11 @@ import com.velvano.eve.TestUsers;
 import com.velvano.eve.fragment.MajorNearFragment;
 import com.velvano.eve.fragment.MajorSchoolFragment;
 import com.velvano.eve.fragment.MajorSearchResultFragment;
+import com.velvano.eve.mvvm.model.MajorSearchResultViewModel;
 import com.velvano.eve.pojo.Job;
 import com.velvano.eve.pojo.Major;
 import com.velvano.eve.pojo.MajorType;
+import com.velvano.eve.pojo.SearchInfo;
 import com.velvano.tools.GsonUtil;
 import com.velvano.widget.model.ItemData;
 
@@ -55,6 +57,21 @@ public class MajorActivitiesTest {
 		assertTrue(TestServer.idleUntil(() -> a.hintFragment.hints != null && a.hintFragment.hints.contains("计算机科学与技术")));
 		a.findViewById(R.id.search_submit).performClick();
 		rows(result.items, 3, "计算机科学与技术", "计算机应用技术");
+		// A new search while the one before is on its way: only the new one's majors are shown.
+		List<String> shown = new ArrayList<>();
+		MajorSearchResultViewModel.SearchMajorListener record = new MajorSearchResultViewModel.SearchMajorListener() {
+			public void showMajor(List<Major> majors, int page) { majors.forEach(m -> shown.add(m.getName())); }
+			public void error(String msg, int page) { shown.add(msg); }
+		};
+		SearchInfo before = new SearchInfo(), now = new SearchInfo();
+		before.setQuery("会计");
+		now.setQuery("软件");
+		result.viewModel.searchMajor(before, record);
+		result.viewModel.searchMajor(now, record);
+		assertTrue(TestServer.idleUntil(() -> shown.contains("软件工程")));
+		long end = System.nanoTime() + 500_000_000L;
+		TestServer.idleUntil(() -> System.nanoTime() > end);
+		assertEquals(List.of("软件工程"), shown);
 		result.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
 
 		MajorDetailActivity d = Robolectric.buildActivity(MajorDetailActivity_.class, shadowOf(a).getNextStartedActivity()).setup().get();

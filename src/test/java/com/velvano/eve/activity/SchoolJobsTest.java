@@ -25,8 +25,10 @@ import com.velvano.eve.TestServer;
 import com.velvano.eve.TestUsers;
 import com.velvano.eve.fragment.SchoolFragment;
 import com.velvano.eve.fragment.SchoolFragment_;
+import com.velvano.eve.mvvm.model.SchoolSearchResultViewModel;
 import com.velvano.eve.pojo.Province;
 import com.velvano.eve.pojo.School;
+import com.velvano.eve.pojo.SearchInfo;
 import com.velvano.eve.pojo.Subject;
 
 import org.junit.Before;
@@ -37,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -88,6 +92,23 @@ public class SchoolJobsTest {
 		assertTrue(shows(a.hintContent, "北京大学"));
 		a.findViewById(R.id.search_submit).performClick();
 		assertTrue(TestServer.idleUntil(() -> text(results).contains("北京大学") && !text(results).contains("清华大学")));
+
+		// A new search while the one before is on its way: only the new one's schools are shown.
+		SchoolSearchResultViewModel model = new SchoolSearchResultViewModel(a);
+		List<String> shown = new ArrayList<>();
+		SchoolSearchResultViewModel.SearchSchoolListener record = new SchoolSearchResultViewModel.SearchSchoolListener() {
+			public void showSchool(List<School> result, int page) { result.forEach(s -> shown.add(s.getName())); }
+			public void error(String msg, int page) { shown.add(msg); }
+		};
+		SearchInfo before = new SearchInfo(), now = new SearchInfo();
+		before.setQuery("清华");
+		now.setQuery("北大");
+		model.searchSchool(before, record);
+		model.searchSchool(now, record);
+		assertTrue(TestServer.idleUntil(() -> shown.contains("北京大学")));
+		long end = System.nanoTime() + 500_000_000L;
+		TestServer.idleUntil(() -> System.nanoTime() > end);
+		assertEquals(List.of("北京大学"), shown);
 	}
 
 	@Test

@@ -53,6 +53,11 @@ public class MajorSearchResultViewModel {
 
 	public boolean loading;
 
+	/**
+	 * Listens for the page asked for last; a reply to an earlier search is dropped.
+	 */
+	public MajorSearchResponseListener pageListener;
+
 	SearchInfo searchInfo;
 
 	public MajorSearchResultViewModel(Context context) {
@@ -96,8 +101,8 @@ public class MajorSearchResultViewModel {
 			}
 		}
 		this.loading = true;
-		this.majorService.search(ServiceManager.obtainRequest(req), null,
-				new MajorSearchResponseListener(this, context, listener, page));
+		this.pageListener = new MajorSearchResponseListener(this, context, listener, page);
+		this.majorService.search(ServiceManager.obtainRequest(req), null, pageListener);
 	}
 
 	public void readAdvertisement(AdvertisementListener listener) {

@@ -55,6 +55,11 @@ public class SchoolSearchResultViewModel {
 	 */
 	public boolean loading;
 	
+	/**
+	 * Listens for the page asked for last; a reply to an earlier search is dropped.
+	 */
+	public SearchSchoolResponseListener pageListener;
+	
 	SearchInfo searchInfo;
 	
 	public SchoolSearchResultViewModel(Context context) {
@@ -64,8 +69,8 @@ public class SchoolSearchResultViewModel {
 	}
 
 	/**
-	 * Starts a new search from page 1 and resets end and loading, so a search still in flight when
-	 * a new one starts can still report.
+	 * Starts a new search from page 1 and resets end and loading; a search still in flight when a
+	 * new one starts no longer reports.
 	 */
 	public void searchSchool(final SearchInfo searchInfo, final SearchSchoolListener schoolListener) {
 		this.page = 1;
@@ -102,8 +107,8 @@ public class SchoolSearchResultViewModel {
 		applyFilters(req, searchInfo.getFilterItems());
 		
 		this.loading = true;
-		this.schoolService.search(ServiceManager.obtainRequest(req), null,
-				new SearchSchoolResponseListener(this, context, schoolListener, page));
+		this.pageListener = new SearchSchoolResponseListener(this, context, schoolListener, page);
+		this.schoolService.search(ServiceManager.obtainRequest(req), null, pageListener);
 	}
 	
 	/**
